@@ -1,0 +1,28 @@
+package cn.norriza.driver.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a dialog button click to the activity's exit confirmation handler, passing the dialog
+ * and the button index unchanged.
+ */
+final class BelongCompanyClickListener implements DialogInterface.OnClickListener {
+
+  private final BelongCompanyActivity activity;
+
+  private BelongCompanyClickListener(BelongCompanyActivity activity) {
+    this.activity = activity;
+  }
+
+  public static DialogInterface.OnClickListener create(BelongCompanyActivity activity) {
+    return new BelongCompanyClickListener(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(DialogInterface dialog, int which) {
+    activity.onExitConfirmed(dialog, which);
+  }
+}

@@ -1,0 +1,27 @@
+package cn.norriza.driver.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class BelongCompanyDismissListener implements DialogInterface.OnClickListener {
+
+  /**
+   * There is no captured state, so one shared instance serves every dialog. Clicks go to a static
+   * handler in BelongCompanyActivity.
+   */
+  private static final BelongCompanyDismissListener INSTANCE = new BelongCompanyDismissListener();
+
+  private BelongCompanyDismissListener() {
+  }
+
+  public static DialogInterface.OnClickListener getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(DialogInterface dialog, int which) {
+    BelongCompanyActivity.access$5700(dialog, which);
+  }
+}

@@ -1,0 +1,28 @@
+package cn.norriza.driver.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Pull-to-refresh hook that calls refresh on the activity.
+ */
+final class BelongCompanyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private final BelongCompanyActivity activity;
+
+    private BelongCompanyRefreshListener(BelongCompanyActivity activity) {
+        this.activity = activity;
+    }
+
+    public static SwipeRefreshLayout.OnRefreshListener create(BelongCompanyActivity activity) {
+        return new BelongCompanyRefreshListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onRefresh() {
+        // SwipeRefreshLayout calls this on the user's swipe, not when setRefreshing(true) is
+        // called in code.
+        activity.refresh();
+    }
+}

@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Calls onCaptureComplete for each emission. The Void payload can only be null.
+ */
+final class Camera2CompletionConsumer implements Action1 {
+    private final Camera2Activity activity;
+
+    private Camera2CompletionConsumer(Camera2Activity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(Camera2Activity activity) {
+        return new Camera2CompletionConsumer(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        activity.onCaptureComplete((Void) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Hands each Integer emission to onCodeReceived. Any other type fails the cast.
+ */
+final class CameraIntegerConsumer implements Action1 {
+    private final CameraActivity activity;
+
+    private CameraIntegerConsumer(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(CameraActivity activity) {
+        return new CameraIntegerConsumer(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        activity.onCodeReceived((Integer) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Calls onTimeout with each emitted Long, still boxed.
+ */
+final class CameraLongConsumer implements Action1 {
+    private final CameraActivity activity;
+
+    private CameraLongConsumer(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(CameraActivity activity) {
+        return new CameraLongConsumer(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        activity.onTimeout((Long) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Error action that forwards each Throwable to onError on the held activity.
+ */
+final class CameraThrowableConsumer implements Action1 {
+    private final CameraActivity activity;
+
+    private CameraThrowableConsumer(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(CameraActivity activity) {
+        return new CameraThrowableConsumer(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        activity.onError((Throwable) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.norriza.driver.activity;
+
+import cn.norriza.driver.view.CameraPreview;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Preview error hook that forwards the Throwable and its accompanying flag, unchanged, to
+ * onPreviewError.
+ */
+final class CameraThrowableListener implements CameraPreview.ThrowableListener {
+    private final CameraActivity activity;
+
+    private CameraThrowableListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    public static CameraPreview.ThrowableListener create(CameraActivity activity) {
+        return new CameraThrowableListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onThrowable(Throwable throwable, boolean flag) {
+        activity.onPreviewError(throwable, flag);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Signals onSetupComplete for each emission, whose Void value is always null.
+ */
+final class CameraVoidConsumer implements Action1 {
+    private final CameraActivity activity;
+
+    private CameraVoidConsumer(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(CameraActivity activity) {
+        return new CameraVoidConsumer(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        activity.onSetupComplete((Void) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click hook that sends the clicked view to onResendClick on the held activity.
+ */
+final class CheckLoginClickListener implements View.OnClickListener {
+    private final CheckLoginActivity activity;
+
+    private CheckLoginClickListener(CheckLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(CheckLoginActivity activity) {
+        return new CheckLoginClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        activity.onResendClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.norriza.driver.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+final class DetailCompleteAction implements Action0 {
+
+  private final DetailActivity$8 host;
+
+  private DetailCompleteAction(DetailActivity$8 host) {
+    this.host = host;
+  }
+
+  public static Action0 create(DetailActivity$8 host) {
+    return new DetailCompleteAction(host);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call() {
+    host.onBlurComplete();
+  }
+}

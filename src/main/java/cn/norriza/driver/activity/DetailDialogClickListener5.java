@@ -1,0 +1,28 @@
+package cn.norriza.driver.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog button listener that forwards every click, with the dialog and the pressed button index,
+ * to the host.
+ */
+final class DetailDialogClickListener5 implements DialogInterface.OnClickListener {
+
+  private final DetailActivity$5 host;
+
+  private DetailDialogClickListener5(DetailActivity$5 host) {
+    this.host = host;
+  }
+
+  public static DialogInterface.OnClickListener create(DetailActivity$5 host) {
+    return new DetailDialogClickListener5(host);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(DialogInterface dialog, int which) {
+    host.onDialogButtonClick(dialog, which);
+  }
+}

@@ -1,0 +1,23 @@
+package cn.norriza.driver.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that forwards each emitted Void to the activity's confirmTakeOrder.
+ */
+final class DetailVoidConsumer implements Action1<Void> {
+    private final DetailActivity activity;
+
+    private DetailVoidConsumer(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1<Void> create(DetailActivity activity) {
+        return new DetailVoidConsumer(activity);
+    }
+
+    @Override
+    public void call(Void jsonObject) {
+        activity.confirmTakeOrder(jsonObject);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.norriza.driver.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class HisMoreRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+  private final HisMoreDetailActivity activity;
+
+  private HisMoreRefreshListener(HisMoreDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  public static SwipeRefreshLayout.OnRefreshListener create(HisMoreDetailActivity activity) {
+    return new HisMoreRefreshListener(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onRefresh() {
+    activity.reload();
+  }
+}

@@ -1,0 +1,24 @@
+package cn.norriza.driver.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class LoginResultAction implements Action1 {
+
+  private final LoginActivity activity;
+
+  private LoginResultAction(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(LoginActivity activity) {
+    return new LoginResultAction(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object o) {
+    activity.onPhoneFocusChanged((Boolean) o);
+  }
+}

@@ -1,0 +1,25 @@
+package cn.norriza.driver.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that passes the dialog and the pressed button code to
+ * MainActivity.confirmLogout2 unchanged.
+ */
+final class MainDialogClickListener implements DialogInterface.OnClickListener {
+
+    private final MainActivity activity;
+
+    private MainDialogClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static DialogInterface.OnClickListener create(MainActivity activity) {
+        return new MainDialogClickListener(activity);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.confirmLogout2(dialog, which);
+    }
+}

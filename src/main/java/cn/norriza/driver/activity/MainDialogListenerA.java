@@ -1,0 +1,33 @@
+package cn.norriza.driver.activity;
+
+import android.content.DialogInterface;
+
+import cn.norriza.driver.domain.IntentWrapper;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
+ * onWrapperDialogConfirm1 with the dialog and button index.
+ */
+final class MainDialogListenerA implements DialogInterface.OnClickListener {
+
+  private final MainActivity activity;
+
+  private final IntentWrapper wrapper;
+
+  private MainDialogListenerA(MainActivity activity, IntentWrapper wrapper) {
+    this.activity = activity;
+    this.wrapper = wrapper;
+  }
+
+  public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper wrapper) {
+    return new MainDialogListenerA(activity, wrapper);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(DialogInterface dialog, int which) {
+    activity.onWrapperDialogConfirm1(wrapper, dialog, which);
+  }
+}

@@ -1,0 +1,27 @@
+package cn.norriza.driver.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.xdandroid.simplerecyclerview.OnItemClickListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class MainItemClickListenerA implements OnItemClickListener {
+
+  private final MainActivity activity;
+
+  private MainItemClickListenerA(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static OnItemClickListener create(MainActivity activity) {
+    return new MainItemClickListenerA(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onItemClick(RecyclerView.ViewHolder holder, View view, int position, int viewType) {
+    activity.onPendingItemClick(holder, view, position, viewType);
+  }
+}

@@ -1,0 +1,23 @@
+package cn.norriza.driver.activity;
+
+/**
+ * Runs onDelayedRun on the PickUpActivity it holds. That activity stays reachable for as long as
+ * this runnable is kept.
+ */
+final class PickUpRunnable implements Runnable {
+
+    private final PickUpActivity pickUpActivity;
+
+    private PickUpRunnable(PickUpActivity pickUpActivity) {
+        this.pickUpActivity = pickUpActivity;
+    }
+
+    public static Runnable create(PickUpActivity pickUpActivity) {
+        return new PickUpRunnable(pickUpActivity);
+    }
+
+    @Override
+    public void run() {
+        this.pickUpActivity.onDelayedRun();
+    }
+}

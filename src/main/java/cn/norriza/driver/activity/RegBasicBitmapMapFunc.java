@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import android.graphics.Bitmap;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless shared mapper that emits the result of RegBasicActivity.mapBitmap for each Bitmap
+ * item.
+ */
+final class RegBasicBitmapMapFunc implements Func1 {
+
+    private final static RegBasicBitmapMapFunc INSTANCE = new RegBasicBitmapMapFunc();
+
+    private RegBasicBitmapMapFunc() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+        return RegBasicActivity.mapBitmap((Bitmap) object);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.norriza.driver.activity;
+
+import java.io.File;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless shared mapper that emits the result of RegBasicActivity.mapFile for each File item.
+ */
+final class RegBasicFileMapFunc implements Func1 {
+
+    private final static RegBasicFileMapFunc INSTANCE = new RegBasicFileMapFunc();
+
+    private RegBasicFileMapFunc() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+        return RegBasicActivity.mapFile((File) object);
+    }
+}

@@ -1,0 +1,32 @@
+package cn.norriza.driver.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.Calendar;
+
+/**
+ * Date-picker callback that passes the chosen date to the activity's onIssueDateSet, together with
+ * the Calendar it was created with.
+ */
+final class RegDriverBirthDateListener implements DatePickerDialog.OnDateSetListener {
+    private final RegDriverActivity activity;
+    private final Calendar calendar;
+
+    private RegDriverBirthDateListener(RegDriverActivity activity, Calendar calendar) {
+        this.activity = activity;
+        this.calendar = calendar;
+    }
+
+    public static DatePickerDialog.OnDateSetListener create(RegDriverActivity activity, Calendar calendar) {
+        return new RegDriverBirthDateListener(activity, calendar);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        // DatePicker reports the month zero-based (January is 0), and it is forwarded unchanged.
+        activity.onIssueDateSet(calendar, datePicker, year, month, dayOfMonth);
+    }
+}

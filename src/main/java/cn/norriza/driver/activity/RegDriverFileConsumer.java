@@ -1,0 +1,28 @@
+package cn.norriza.driver.activity;
+
+import java.io.File;
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Shows each emitted File as the licence photo. It keeps a strong reference to the activity while
+ * this action is reachable.
+ */
+final class RegDriverFileConsumer implements Action1 {
+    private final RegDriverActivity activity;
+
+    private RegDriverFileConsumer(RegDriverActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(RegDriverActivity activity) {
+        return new RegDriverFileConsumer(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        activity.showLicensePhoto((File) obj);
+    }
+}

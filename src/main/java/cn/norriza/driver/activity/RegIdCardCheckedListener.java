@@ -1,0 +1,27 @@
+package cn.norriza.driver.activity;
+
+import android.widget.CompoundButton;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routes the check-state changes of the permanent option to onPermanentChecked.
+ */
+final class RegIdCardCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    private final RegIdCardActivity activity;
+
+    private RegIdCardCheckedListener(RegIdCardActivity activity) {
+        this.activity = activity;
+    }
+
+    public static CompoundButton.OnCheckedChangeListener create(RegIdCardActivity activity) {
+        return new RegIdCardCheckedListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Fires for programmatic setChecked calls as well as user taps.
+        activity.onPermanentChecked(compoundButton, isChecked);
+    }
+}

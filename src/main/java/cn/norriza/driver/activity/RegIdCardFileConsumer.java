@@ -1,0 +1,28 @@
+package cn.norriza.driver.activity;
+
+import java.io.File;
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Delivers each emitted File to onPhotoCaptured and keeps the activity reachable while this action
+ * is held.
+ */
+final class RegIdCardFileConsumer implements Action1 {
+    private final RegIdCardActivity activity;
+
+    private RegIdCardFileConsumer(RegIdCardActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(RegIdCardActivity activity) {
+        return new RegIdCardFileConsumer(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        activity.onPhotoCaptured((File) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import com.lapism.searchview.SearchView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Menu-click hook on the search view that closes the search through the activity.
+ */
+final class ResultSearchMenuListener implements SearchView.OnMenuClickListener {
+    private final ResultActivity activity;
+
+    private ResultSearchMenuListener(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    public static SearchView.OnMenuClickListener create(ResultActivity activity) {
+        return new ResultSearchMenuListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onMenuClick() {
+        activity.closeSearch();
+    }
+}

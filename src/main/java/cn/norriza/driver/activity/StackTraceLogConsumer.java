@@ -1,0 +1,23 @@
+package cn.norriza.driver.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so every create() call returns the same shared instance. It only prints the stack
+ * trace.
+ */
+final class StackTraceLogConsumer implements Action1<Throwable> {
+    private static final StackTraceLogConsumer INSTANCE = new StackTraceLogConsumer();
+
+    private StackTraceLogConsumer() {
+    }
+
+    public static Action1<Throwable> create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

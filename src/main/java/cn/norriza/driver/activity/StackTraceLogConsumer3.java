@@ -1,0 +1,22 @@
+package cn.norriza.driver.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so a single shared instance serves every caller. It only prints the stack trace.
+ */
+final class StackTraceLogConsumer3 implements Action1<Throwable> {
+    private static final StackTraceLogConsumer3 INSTANCE = new StackTraceLogConsumer3();
+
+    private StackTraceLogConsumer3() {
+    }
+
+    public static Action1<Throwable> create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

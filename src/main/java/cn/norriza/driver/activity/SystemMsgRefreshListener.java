@@ -1,0 +1,26 @@
+package cn.norriza.driver.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Swipe-to-refresh hook that reloads the message list through reloadMessages.
+ */
+final class SystemMsgRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private final SystemMsgActivity activity;
+
+    private SystemMsgRefreshListener(SystemMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    public static SwipeRefreshLayout.OnRefreshListener create(SystemMsgActivity activity) {
+        return new SystemMsgRefreshListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onRefresh() {
+        activity.reloadMessages();
+    }
+}

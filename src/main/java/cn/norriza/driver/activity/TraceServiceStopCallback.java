@@ -1,0 +1,27 @@
+package cn.norriza.driver.activity;
+
+import cn.norriza.driver.service.ITraceService;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class TraceServiceStopCallback implements ITraceService.TraceServiceCallback {
+
+  /**
+   * One shared instance is enough because the callback keeps no state. Every ready service has
+   * tracing started on it.
+   */
+  private static final TraceServiceStopCallback INSTANCE = new TraceServiceStopCallback();
+
+  private TraceServiceStopCallback() {
+  }
+
+  public static ITraceService.TraceServiceCallback getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onTraceServiceReady(ITraceService service) {
+    service.startTrace();
+  }
+}

@@ -1,0 +1,19 @@
+package cn.norriza.driver.component;
+
+import cn.norriza.driver.activity.RegDriverActivity;
+import cn.norriza.driver.di.LocationServiceModule;
+
+import dagger.Subcomponent;
+
+import javax.inject.Singleton;
+
+/**
+ * Each AppComponent.regComponent call yields a separate instance with its own RegionRepository.
+ */
+@Singleton
+@Subcomponent(modules = LocationServiceModule.class)
+public interface RegComponent {
+
+    void inject(RegDriverActivity regDriverActivity);
+
+}

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a dialog button click to the activity's exit confirmation handler, passing the dialog
@@ -21,7 +20,6 @@ final class BelongCompanyClickListener implements DialogInterface.OnClickListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     activity.onExitConfirmed(dialog, which);
   }

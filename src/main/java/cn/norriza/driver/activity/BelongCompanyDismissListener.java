@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class BelongCompanyDismissListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +19,6 @@ final class BelongCompanyDismissListener implements DialogInterface.OnClickListe
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     BelongCompanyActivity.access$5700(dialog, which);
   }

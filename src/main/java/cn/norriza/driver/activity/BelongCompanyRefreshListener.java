@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Pull-to-refresh hook that calls refresh on the activity.
@@ -19,7 +18,6 @@ final class BelongCompanyRefreshListener implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         // SwipeRefreshLayout calls this on the user's swipe, not when setRefreshing(true) is
         // called in code.

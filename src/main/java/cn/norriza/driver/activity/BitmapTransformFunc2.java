@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.graphics.Bitmap;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -19,7 +18,6 @@ final class BitmapTransformFunc2 implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object o) {
     return DetailActivity$8.access$3800(tint, (Bitmap) o);
   }

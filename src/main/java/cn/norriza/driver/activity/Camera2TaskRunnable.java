@@ -1,6 +1,5 @@
 package cn.norriza.driver.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Wraps a Camera2Task as a Runnable. execute runs on whichever thread runs this Runnable.
@@ -17,7 +16,6 @@ final class Camera2TaskRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         task.execute();
     }

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click hook that forwards the tapped view to onCaptureClick.
@@ -19,7 +18,6 @@ final class CameraClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.onCaptureClick(view);
     }

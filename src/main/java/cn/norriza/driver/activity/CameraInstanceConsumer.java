@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.hardware.Camera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class CameraInstanceConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         activity.onCameraOpened((Camera) obj);
     }

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.hardware.Camera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Relays the captured picture bytes and the camera to the activity's onPictureTaken.
@@ -19,7 +18,6 @@ final class CameraPictureCallback implements Camera.PictureCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onPictureTaken(byte[] data, Camera camera) {
         // The byte array is passed on as received; nothing is copied here.
         activity.onPictureTaken(data, camera);

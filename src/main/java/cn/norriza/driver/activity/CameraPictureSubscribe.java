@@ -1,6 +1,5 @@
 package cn.norriza.driver.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -22,7 +21,6 @@ final class CameraPictureSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Each subscription saves again with the same array. The array is held by reference, so
         // later writes to it are seen.

@@ -1,6 +1,5 @@
 package cn.norriza.driver.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -20,7 +19,6 @@ final class CameraSubscribeFunc implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         CameraActivity.subscribeCamera((Subscriber) obj);
     }

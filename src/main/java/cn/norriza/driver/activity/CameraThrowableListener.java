@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import cn.norriza.driver.view.CameraPreview;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Preview error hook that forwards the Throwable and its accompanying flag, unchanged, to
@@ -20,7 +19,6 @@ final class CameraThrowableListener implements CameraPreview.ThrowableListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onThrowable(Throwable throwable, boolean flag) {
         activity.onPreviewError(throwable, flag);
     }

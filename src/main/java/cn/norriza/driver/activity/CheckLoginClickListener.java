@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click hook that sends the clicked view to onResendClick on the held activity.
@@ -19,7 +18,6 @@ final class CheckLoginClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.onResendClick(view);
     }

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.graphics.Bitmap;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class DetailBitmapLoadAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object o) {
     host.showBlurredImage((Bitmap) o);
   }

@@ -1,6 +1,5 @@
 package cn.norriza.driver.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -17,7 +16,6 @@ final class DetailCompleteAction implements Action0 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call() {
     host.onBlurComplete();
   }

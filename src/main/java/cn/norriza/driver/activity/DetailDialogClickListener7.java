@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button listener that forwards every click, with the dialog and the pressed button index,
@@ -21,7 +20,6 @@ final class DetailDialogClickListener7 implements DialogInterface.OnClickListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     host.onDialogButtonClick(dialog, which);
   }

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import cn.norriza.driver.service.ITraceService;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Hands the ready trace service straight to the host, which decides how to use it. It holds no
@@ -21,7 +20,6 @@ final class DetailTraceServiceCallback implements ITraceService.TraceServiceCall
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onTraceServiceReady(ITraceService service) {
     host.useTraceService(service);
   }

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class HisMoreRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -17,7 +16,6 @@ final class HisMoreRefreshListener implements SwipeRefreshLayout.OnRefreshListen
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onRefresh() {
     activity.reload();
   }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.xdandroid.simplerecyclerview.OnItemClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class HistoryWaybillItemClickListener implements OnItemClickListener {
 
@@ -20,7 +19,6 @@ final class HistoryWaybillItemClickListener implements OnItemClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(RecyclerView.ViewHolder holder, View view, int position, int viewType) {
     activity.onItemClick(holder, view, position, viewType);
   }

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class HistoryWaybillRefreshListener
     implements SwipeRefreshLayout.OnRefreshListener {
@@ -18,7 +17,6 @@ final class HistoryWaybillRefreshListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onRefresh() {
     activity.reload();
   }

@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import com.mikepenz.materialdrawer.interfaces.OnCheckedChangeListener;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class MainCheckedChangeListener implements OnCheckedChangeListener {
 
@@ -20,7 +19,6 @@ final class MainCheckedChangeListener implements OnCheckedChangeListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onCheckedChanged(IDrawerItem drawerItem, CompoundButton buttonView, boolean isChecked) {
     activity.onNightModeToggled(drawerItem, buttonView, isChecked);
   }

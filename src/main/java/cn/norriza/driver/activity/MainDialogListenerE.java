@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import cn.norriza.driver.domain.IntentWrapper;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
@@ -26,7 +25,6 @@ final class MainDialogListenerE implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     activity.onWrapperDialogConfirm5(wrapper, dialog, which);
   }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class MainDrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
 
@@ -20,7 +19,6 @@ final class MainDrawerItemClickListener implements Drawer.OnDrawerItemClickListe
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
     return activity.onDrawerItemSelected(view, position, drawerItem);
   }

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class MainViewClickListenerB implements View.OnClickListener {
 
@@ -17,7 +16,6 @@ final class MainViewClickListenerB implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.dismissSnackbarOnClick(view);
   }

@@ -3,7 +3,6 @@ package cn.norriza.driver.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Calendar;
 
 /**
@@ -24,7 +23,6 @@ final class RegDriverBirthDateListener implements DatePickerDialog.OnDateSetList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // DatePicker reports the month zero-based (January is 0), and it is forwarded unchanged.
         activity.onIssueDateSet(calendar, datePicker, year, month, dayOfMonth);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import cn.norriza.driver.util.BitmapUtils;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ final class RegDriverBitmapUtilMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // An item that is not a Bitmap fails the cast and errors the stream.
         return BitmapUtils.compress((Bitmap) obj);

@@ -3,7 +3,6 @@ package cn.norriza.driver.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Calendar;
 
 /**
@@ -24,7 +23,6 @@ final class RegDriverDateSetListener implements DatePickerDialog.OnDateSetListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The month is zero-based as DatePicker reports it; March arrives as 2.
         activity.onValidDateSet(calendar, datePicker, year, month, dayOfMonth);

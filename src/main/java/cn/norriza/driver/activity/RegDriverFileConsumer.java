@@ -1,7 +1,6 @@
 package cn.norriza.driver.activity;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class RegDriverFileConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         activity.showLicensePhoto((File) obj);
     }

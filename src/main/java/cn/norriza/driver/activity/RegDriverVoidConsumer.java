@@ -1,6 +1,5 @@
 package cn.norriza.driver.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class RegDriverVoidConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Void has no instances, so the only value that passes this cast is null.
         activity.submitRegistration((Void) obj);

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.graphics.Bitmap;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,7 +19,6 @@ final class RegIdCardBitmapMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RegIdCardActivity.prepareIdCardBitmap((Bitmap) obj);
     }

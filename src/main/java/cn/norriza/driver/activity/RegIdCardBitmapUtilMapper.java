@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import cn.norriza.driver.util.BitmapUtils;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class RegIdCardBitmapUtilMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items that are not Bitmaps fail the cast and error the stream.
         return BitmapUtils.compress((Bitmap) obj);

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.widget.CompoundButton;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes the check-state changes of the permanent option to onPermanentChecked.
@@ -19,7 +18,6 @@ final class RegIdCardCheckedListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Fires for programmatic setChecked calls as well as user taps.
         activity.onPermanentChecked(compoundButton, isChecked);

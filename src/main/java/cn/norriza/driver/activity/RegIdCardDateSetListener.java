@@ -3,7 +3,6 @@ package cn.norriza.driver.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Calendar;
 
 /**
@@ -24,7 +23,6 @@ final class RegIdCardDateSetListener implements DatePickerDialog.OnDateSetListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The month is zero-based, so December arrives as 11. The Calendar is the caller's
         // instance, not a copy.

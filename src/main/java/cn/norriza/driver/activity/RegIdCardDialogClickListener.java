@@ -3,7 +3,6 @@ package cn.norriza.driver.activity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click handler bound to one AlertDialog. The static handler receives that dialog along with the
@@ -21,7 +20,6 @@ final class RegIdCardDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         RegIdCardActivity.handleDialogClick(dialog, view);
     }

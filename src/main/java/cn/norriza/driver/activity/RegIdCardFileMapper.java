@@ -1,7 +1,6 @@
 package cn.norriza.driver.activity;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -19,7 +18,6 @@ final class RegIdCardFileMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return RegIdCardActivity.prepareIdCardFile((File) obj);
     }

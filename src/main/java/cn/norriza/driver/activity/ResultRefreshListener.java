@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Swipe-to-refresh reruns the keyword search rather than a separate reload.
@@ -19,7 +18,6 @@ final class ResultRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         // Only the user's swipe triggers this; setRefreshing(true) does not.
         activity.searchKeyword();

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import com.lapism.searchview.SearchView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Menu-click hook on the search view that closes the search through the activity.
@@ -19,7 +18,6 @@ final class ResultSearchMenuListener implements SearchView.OnMenuClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onMenuClick() {
         activity.closeSearch();
     }

@@ -3,7 +3,6 @@ package cn.norriza.driver.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Key hook that delegates every key event to handleBackKey.
@@ -20,7 +19,6 @@ final class ServiceTermsKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Returning true consumes the event, so the view's default key handling is skipped.
         return activity.handleBackKey(view, keyCode, keyEvent);

@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Swipe-to-refresh hook that reloads the message list through reloadMessages.
@@ -19,7 +18,6 @@ final class SystemMsgRefreshListener implements SwipeRefreshLayout.OnRefreshList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         activity.reloadMessages();
     }

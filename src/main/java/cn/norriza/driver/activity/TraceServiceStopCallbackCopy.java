@@ -2,7 +2,6 @@ package cn.norriza.driver.activity;
 
 import cn.norriza.driver.service.ITraceService;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class TraceServiceStopCallbackCopy implements ITraceService.TraceServiceCallback {
 
@@ -20,7 +19,6 @@ final class TraceServiceStopCallbackCopy implements ITraceService.TraceServiceCa
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onTraceServiceReady(ITraceService service) {
     service.startTrace();
   }

@@ -36,3 +36,5 @@ aapt package -f -m --auto-add-overlay --min-sdk-version 16 --target-sdk-version 
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/robolectric/resources.ap_"
+# The project keeps its own Manifest class (the permission constants); aapt's copy would clash.
+rm -f "$T/generated-sources/r/cn/norriza/driver/Manifest.java"

@@ -130,8 +130,8 @@ public class BelongCompanyActivity extends BaseActivity {
         dialogBuilder.setTitle("要退出该公司吗？")
                 .setMessage(companies.get(selectedPosition).companyName)
                 .setCancelable(false)
-                .setPositiveButton("退出", this::onExitConfirmed)
-                .setNegativeButton("保留公司", (dialog, which) -> dialog.dismiss())
+                .setPositiveButton("退出", BelongCompanyClickListener.create(this))
+                .setNegativeButton("保留公司", BelongCompanyDismissListener.getInstance())
                 .show();
     }
 
@@ -168,7 +168,7 @@ public class BelongCompanyActivity extends BaseActivity {
 
     private void initRecycler() {
         companyAdapter = new CompanyAdapter();
-        companyAdapter.setOnItemLongClickListener(this::onItemLongClick);
+        companyAdapter.setOnItemLongClickListener(BelongCompanyItemLongClickListener.create(this));
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(companyAdapter);
     }
@@ -208,12 +208,12 @@ public class BelongCompanyActivity extends BaseActivity {
 
                             // Broadcasts the company count over RxBus for other subscribers.
                             CompanyEvent companyEvent = new CompanyEvent();
-                            companyEvent.count = companies.size();
+                            companyEvent.companyNum = companies.size();
                             RxBus.get().post(companyEvent);
                         } else {
                             llBlankpageCompany.setVisibility(View.VISIBLE);
                             mSwipeContainer.setRefreshing(false);
-                            // The empty case posts a new CompanyEvent whose count keeps its
+                            // The empty case posts a new CompanyEvent whose companyNum keeps its
                             // default value.
                             RxBus.get().post(new CompanyEvent());
                             // Passing null clears the rows shown by the adapter.
@@ -238,7 +238,7 @@ public class BelongCompanyActivity extends BaseActivity {
 
     private void initSwipeRefresh() {
         mSwipeContainer.setColorSchemeResources(R.color.colorAccent);
-        mSwipeContainer.setOnRefreshListener(this::refresh);
+        mSwipeContainer.setOnRefreshListener(BelongCompanyRefreshListener.create(this));
         // The spinner is shown at once because initData starts the first load right after.
         mSwipeContainer.setRefreshing(true);
     }

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 final class BelongCompanyDismissListener implements DialogInterface.OnClickListener {
 
   /**
-   * There is no captured state, so one shared instance serves every dialog. Clicks go to a static
-   * handler in BelongCompanyActivity.
+   * There is no captured state, so one shared instance serves every dialog. Clicks go to the static
+   * MainActivity.dismissDialog, which closes the dialog.
    */
   private static final BelongCompanyDismissListener INSTANCE = new BelongCompanyDismissListener();
 
@@ -20,6 +20,6 @@ final class BelongCompanyDismissListener implements DialogInterface.OnClickListe
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    BelongCompanyActivity.access$5700(dialog, which);
+    MainActivity.dismissDialog(dialog, which);
   }
 }

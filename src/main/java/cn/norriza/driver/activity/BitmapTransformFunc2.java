@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import rx.functions.Func1;
 
-final class BitmapTransformFunc2 implements Func1 {
+final class BitmapTransformFunc2 implements Func1<Bitmap, Bitmap> {
 
   private final int tint;
 
@@ -13,12 +13,12 @@ final class BitmapTransformFunc2 implements Func1 {
     this.tint = tint;
   }
 
-  public static Func1 create(int tint) {
+  public static Func1<Bitmap, Bitmap> create(int tint) {
     return new BitmapTransformFunc2(tint);
   }
 
   @Override
-  public Object call(Object o) {
-    return DetailActivity$8.access$3800(tint, (Bitmap) o);
+  public Bitmap call(Bitmap bitmap) {
+    return CargoInfoPreDrawListener.blurBitmap(tint, bitmap);
   }
 }

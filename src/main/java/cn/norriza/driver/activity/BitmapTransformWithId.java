@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import rx.functions.Func1;
 
-final class BitmapTransformWithId implements Func1 {
+final class BitmapTransformWithId implements Func1<Bitmap, Bitmap> {
 
   private final int id;
 
@@ -13,12 +13,12 @@ final class BitmapTransformWithId implements Func1 {
     this.id = id;
   }
 
-  public static Func1 create(int id) {
+  public static Func1<Bitmap, Bitmap> create(int id) {
     return new BitmapTransformWithId(id);
   }
 
   @Override
-  public Object call(Object o) {
-    return DetailActivity$8.access$3600(id, (Bitmap) o);
+  public Bitmap call(Bitmap bitmap) {
+    return CargoInfoPreDrawListener.compressBitmap(id, bitmap);
   }
 }

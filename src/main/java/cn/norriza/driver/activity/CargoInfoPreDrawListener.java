@@ -36,11 +36,11 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
             // There is no scheduler, so the whole chain runs synchronously on the UI thread. The
             // blur image is added before onBlurComplete shows the popup.
             Observable.just(activity.mRootView.getDrawingCache())
-                    .map(bitmap -> BitmapUtils.compress(bitmap, compressRatio))
-                    .map(bitmap -> StackBlur.blurNatively(bitmap, 20 / compressRatio, true))
-                    .subscribe(this::showBlurredImage,
-                            this::onBlurError,
-                            this::onBlurComplete);
+                    .map(BitmapTransformWithId.create(compressRatio))
+                    .map(BitmapTransformFunc2.create(compressRatio))
+                    .subscribe(DetailBitmapLoadAction.create(this),
+                            DetailErrorAction.create(this),
+                            DetailCompleteAction.create(this));
         }
         return true;
     }
@@ -60,7 +60,7 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
                 ));
         activity.blurredImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         activity.blurredImage.setImageBitmap(b);
-        activity.blurredImage.setOnClickListener(this::onBlurClick);
+        activity.blurredImage.setOnClickListener(DetailViewClickListener.create(this));
         // It is added as the last child, so it covers the whole CoordinatorLayout, and a tap on it
         // closes the popup.
         activity.mRootView.addView(activity.blurredImage);
@@ -76,5 +76,13 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     void onBlurError(Throwable e) {
         e.printStackTrace();
         activity.showCargoInfo(activity.mCvCargoInfo);
+    }
+
+    static Bitmap compressBitmap(int compressRatio, Bitmap bitmap) {
+        return BitmapUtils.compress(bitmap, compressRatio);
+    }
+
+    static Bitmap blurBitmap(int compressRatio, Bitmap bitmap) {
+        return StackBlur.blurNatively(bitmap, 20 / compressRatio, true);
     }
 }

@@ -129,8 +129,8 @@ public class CheckLoginActivity extends BaseActivity implements View.OnLayoutCha
     // does not show before the user types.
     Observable<CharSequence> captchaObservable = RxTextView.textChanges(mEtLoginCaptcha)
         .skip(1);
-    captchaObservable.subscribe(this::updateCaptchaState);
-    resendListener = this::onResendClick;
+    captchaObservable.subscribe(CheckLoginTextConsumer.create(this));
+    resendListener = CheckLoginClickListener.create(this);
     mBtnResend.setOnClickListener(resendListener);
 
     // The threshold is one third of the screen height; a layout change larger than this is treated
@@ -225,7 +225,7 @@ public class CheckLoginActivity extends BaseActivity implements View.OnLayoutCha
         .setTitle(title)
         .setMessage(content)
         .setCancelable(false)
-        .setPositiveButton("确定", (dialog, which) -> onDialogButtonClick(isFinish, dialog, which))
+        .setPositiveButton("确定", LoginConfirmListener.create(this, isFinish))
         .show();
   }
 

@@ -191,7 +191,7 @@ public class DetailActivity extends BaseActivity2 {
 
     Delivery delivery;
 
-    private BDLocationListener locationListener = this::onLocationReceived;
+    private BDLocationListener locationListener = DetailLocationListener.create(this);
 
     private LocationClient locationClient;
 
@@ -199,7 +199,11 @@ public class DetailActivity extends BaseActivity2 {
 
     void onLocationReceived(BDLocation bdLocation) {
         // Each fix is forwarded with whatever delivery is current when it arrives.
-        TraceServiceImpl.connect(service -> service.reportLocation(bdLocation, delivery));
+        TraceServiceImpl.connect(TraceLocationCallback.create(this, bdLocation));
+    }
+
+    void sendLocation(BDLocation bdLocation, ITraceService service) {
+        service.uploadLocation(bdLocation, delivery);
     }
 
     @OnClick(R.id.ll_detail_back) void onBackClick(View v) {
@@ -264,7 +268,7 @@ public class DetailActivity extends BaseActivity2 {
 
     private void initSwipeRefresh() {
         mSwipeContainer.setColorSchemeResources(R.color.colorAccent);
-        mSwipeContainer.setOnRefreshListener(this::reloadDelivery);
+        mSwipeContainer.setOnRefreshListener(DetailRefreshListener.create(this));
         // The spinner stays on until bindDelivery or a failure callback turns it off.
         mSwipeContainer.setRefreshing(true);
     }
@@ -318,42 +322,53 @@ public class DetailActivity extends BaseActivity2 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ResponseSubscriber() {
-            @Override protected void onFailure(int code, String msg) {
-                mSwipeContainer.setRefreshing(false);
-                Toast.makeText(app, msg, Toast.LENGTH_LONG).show();
-            }
+                .subscribe(new DeliverySubscriber(needProcessTraceService));
+    }
 
-            @Override protected void onUnauthorized() {
-                mSwipeContainer.setRefreshing(false);
-                startActivity(new Intent(DetailActivity.this, LoginActivity.class));
-                finish();
-            }
+    /**
+     * Shows a loaded delivery; with needProcessTraceService it also starts or stops tracing.
+     */
+    class DeliverySubscriber extends ResponseSubscriber {
+        private final boolean needProcessTraceService;
 
-            @Override protected void onSuccess(String body) throws IOException {
-                delivery = JsonUtils.fromJson(body, Delivery.class);
-                // With noLocation set, the trace service is not contacted. startLocation then
-                // registers the listener but never starts the client, so no fixes arrive.
-                if (!noLocation) {
-                    TraceServiceImpl.connect(service -> onTraceServiceReady(needProcessTraceService, service));
-                } else {
-                    startLocation();
-                    bindDelivery(false);
-                }
-            }
+        DeliverySubscriber(boolean needProcessTraceService) {
+            this.needProcessTraceService = needProcessTraceService;
+        }
 
-            void onTraceServiceReady(boolean needProcessTraceService, ITraceService traceService) {
-                // Pass the delivery to the trace service
-                traceService.updateDeliveryState(false, delivery);
+        @Override protected void onFailure(int code, String msg) {
+            mSwipeContainer.setRefreshing(false);
+            Toast.makeText(app, msg, Toast.LENGTH_LONG).show();
+        }
+
+        @Override protected void onUnauthorized() {
+            mSwipeContainer.setRefreshing(false);
+            startActivity(new Intent(DetailActivity.this, LoginActivity.class));
+            finish();
+        }
+
+        @Override protected void onSuccess(String body) throws IOException {
+            delivery = JsonUtils.fromJson(body, Delivery.class);
+            // With noLocation set, the trace service is not contacted. startLocation then
+            // registers the listener but never starts the client, so no fixes arrive.
+            if (!noLocation) {
+                TraceServiceImpl.connect(TraceServiceCallback.create(this, needProcessTraceService));
+            } else {
                 startLocation();
                 bindDelivery(false);
-
-                // Start or stop the trace service as needed
-                if (needProcessTraceService) {
-                    checkLocationPermission(traceService);
-                }
             }
-        });
+        }
+
+        void onTraceServiceReady(boolean needProcessTraceService, ITraceService traceService) {
+            // Pass the delivery to the trace service
+            traceService.updateDeliveryState(false, delivery);
+            startLocation();
+            bindDelivery(false);
+
+            // Start or stop the trace service as needed
+            if (needProcessTraceService) {
+                checkLocationPermission(traceService);
+            }
+        }
     }
 
     private void checkLocationPermission(final ITraceService traceService) {
@@ -370,37 +385,48 @@ public class DetailActivity extends BaseActivity2 {
                         .setRationaleConfirmText("确定")
                         .setDeniedCloseButtonText("关闭")
                         .setGotoSettingButtonText("设定")
-                        .setPermissionListener(new PermissionListener() {
-                            @Override public void onPermissionGranted() {
-                                LocationManager locationManager
-                                        = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                                boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                                boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                                // Either the network or the GPS provider is enough. Only when both
-                                // are off is the settings dialog shown. It cannot be cancelled,
-                                // and its button leads to settings; onActivityResult then retries
-                                // with code 405.
-                                if (!networkEnabled && !gpsEnabled) {
-                                    new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
-                                            .setTitle("需要高精确度定位模式")
-                                            .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                                            .setPositiveButton("确定", this::openLocationSettings)
-                                            .show();
-                                } else {
-                                    traceService.startTrace();
-                                }
-                            }
-
-                            void openLocationSettings(DialogInterface dialog, int which) {
-                                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 405);
-                            }
-
-                            @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                            }
-                        })
+                        .setPermissionListener(new TracePermissionListener(traceService))
                         .setPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                         .check();
             }
+        }
+    }
+
+    /**
+     * Starts tracing once the permissions are granted and a location provider is on (request 405).
+     */
+    class TracePermissionListener implements PermissionListener {
+        private final ITraceService traceService;
+
+        TracePermissionListener(ITraceService traceService) {
+            this.traceService = traceService;
+        }
+
+        @Override public void onPermissionGranted() {
+            LocationManager locationManager
+                    = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            // Either the network or the GPS provider is enough. Only when both
+            // are off is the settings dialog shown. It cannot be cancelled,
+            // and its button leads to settings; onActivityResult then retries
+            // with code 405.
+            if (!networkEnabled && !gpsEnabled) {
+                new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
+                        .setTitle("需要高精确度定位模式")
+                        .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
+                        .setPositiveButton("确定", DetailDialogClickListener.create(this))
+                        .show();
+            } else {
+                traceService.startTrace();
+            }
+        }
+
+        void openLocationSettings(DialogInterface dialog, int which) {
+            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 405);
+        }
+
+        @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
         }
     }
 
@@ -437,7 +463,7 @@ public class DetailActivity extends BaseActivity2 {
                         // RxView.clicks installs its own click listener on the view, so it and
                         // setOnClickListener replace each other. Whichever was set last handles
                         // the tap.
-                        mBtnLarge.setOnClickListener(this::openPickUp);
+                        mBtnLarge.setOnClickListener(DetailClickListener2.create(this));
                     } else if (flow.flowName.contains("提货")) {
                         mBtnLarge.setText("确认提货");
                         // Drop the previous click stream so only one handler fires per tap.
@@ -447,7 +473,7 @@ public class DetailActivity extends BaseActivity2 {
                         clickSubscription = RxView.clicks(mBtnLarge)
                                 .throttleFirst(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(this::confirmPickup,
+                                .subscribe(DetailVoidConsumer3.create(this),
                                         Throwable::printStackTrace);
                     } else if (flow.flowName.contains("卸货")) {
                         mBtnLarge.setText("确认卸货");
@@ -457,7 +483,7 @@ public class DetailActivity extends BaseActivity2 {
                         clickSubscription = RxView.clicks(mBtnLarge)
                                 .throttleFirst(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(this::confirmUnload,
+                                .subscribe(DetailVoidConsumer4.create(this),
                                         Throwable::printStackTrace);
                     }
                     mBtnLarge.setVisibility(View.VISIBLE);
@@ -477,36 +503,41 @@ public class DetailActivity extends BaseActivity2 {
                 .setRationaleConfirmText("确定")
                 .setDeniedCloseButtonText("关闭")
                 .setGotoSettingButtonText("设定")
-                .setPermissionListener(new PermissionListener() {
-                    @Override public void onPermissionGranted() {
-                        LocationManager locationManager
-                                = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                        boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                        boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                        if (!networkEnabled && !gpsEnabled) {
-                            new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
-                                    .setTitle("需要高精确度定位模式")
-                                    .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                                    .setPositiveButton("确定", this::openLocationSettings)
-                                    .show();
-                        } else {
-                            if (delivery != null) {
-                                Intent intent = new Intent(DetailActivity.this, PickUpActivity.class);
-                                intent.putExtra("delivery", delivery);
-                                startActivity(intent);
-                            }
-                        }
-                    }
-
-                    void openLocationSettings(DialogInterface dialog, int which) {
-                        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 402);
-                    }
-
-                    @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                    }
-                })
+                .setPermissionListener(new ContainerPermissionListener())
                 .setPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .check();
+    }
+
+    /**
+     * Opens PickUpActivity once the permissions are granted and a location provider is on (402).
+     */
+    class ContainerPermissionListener implements PermissionListener {
+        @Override public void onPermissionGranted() {
+            LocationManager locationManager
+                    = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            if (!networkEnabled && !gpsEnabled) {
+                new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
+                        .setTitle("需要高精确度定位模式")
+                        .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
+                        .setPositiveButton("确定", DetailDialogClickListener2.create(this))
+                        .show();
+            } else {
+                if (delivery != null) {
+                    Intent intent = new Intent(DetailActivity.this, PickUpActivity.class);
+                    intent.putExtra("delivery", delivery);
+                    startActivity(intent);
+                }
+            }
+        }
+
+        void openLocationSettings(DialogInterface dialog, int which) {
+            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 402);
+        }
+
+        @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+        }
     }
 
     void confirmPickup(Void v) {
@@ -518,68 +549,73 @@ public class DetailActivity extends BaseActivity2 {
                 .setRationaleConfirmText("确定")
                 .setDeniedCloseButtonText("关闭")
                 .setGotoSettingButtonText("设定")
-                .setPermissionListener(new PermissionListener() {
-                    @Override public void onPermissionGranted() {
-                        LocationManager locationManager
-                                = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                        boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                        boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                        if (!networkEnabled && !gpsEnabled) {
-                            new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
-                                    .setTitle("需要高精确度定位模式")
-                                    .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                                    .setPositiveButton("确定", this::openLocationSettings)
-                                    .show();
-                        } else {
-                            if (delivery != null) {
-                                api.getPickGoods(delivery.deliveryItemId)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(DetailActivity.this.bindToLifecycle())
-                                        .subscribe(new ResponseSubscriber() {
-                                            @Override protected void onFailure(int code, String msg) {
-                                                // 400 and 404 carry a message meant for the user and
-                                                // are shown in place. Other errors use a Toast on
-                                                // the application context.
-                                                if (code == 400 || code == 404) {
-                                                    Snackbar.make(mBtnLarge, msg, Snackbar.LENGTH_LONG)
-                                                            .show();
-                                                } else {
-                                                    Toast.makeText(app, msg, Toast.LENGTH_LONG).show();
-                                                }
-                                            }
-
-                                            @Override protected void onUnauthorized() {
-                                                startActivity(new Intent(DetailActivity.this, LoginActivity.class));
-                                                finish();
-                                            }
-
-                                            // Show the spinner, then reload. This reload passes
-                                            // false, so the trace service is not re-toggled;
-                                            // instead tracing is started explicitly below unless
-                                            // noLocation is set.
-                                            @Override protected void onSuccess(String body) throws IOException {
-                                                mSwipeContainer.setRefreshing(true);
-                                                loadDelivery(false);
-                                                RxBus.get().post(new DeliveryUpdatedEvent2());
-                                                if (!noLocation) {
-                                                    TraceServiceImpl.connect(ITraceService::startTrace);
-                                                }
-                                            }
-                                        });
-                            }
-                        }
-                    }
-
-                    void openLocationSettings(DialogInterface dialog, int which) {
-                        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 403);
-                    }
-
-                    @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                    }
-                })
+                .setPermissionListener(new GoodsPermissionListener())
                 .setPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .check();
+    }
+
+    /**
+     * Confirms the goods pick-up once the permissions are granted and a provider is on (403).
+     */
+    class GoodsPermissionListener implements PermissionListener {
+        @Override public void onPermissionGranted() {
+            LocationManager locationManager
+                    = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            if (!networkEnabled && !gpsEnabled) {
+                new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
+                        .setTitle("需要高精确度定位模式")
+                        .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
+                        .setPositiveButton("确定", DetailDialogClickListener4.create(this))
+                        .show();
+            } else {
+                if (delivery != null) {
+                    api.getPickGoods(delivery.deliveryItemId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(DetailActivity.this.bindToLifecycle())
+                            .subscribe(new ResponseSubscriber() {
+                                @Override protected void onFailure(int code, String msg) {
+                                    // 400 and 404 carry a message meant for the user and
+                                    // are shown in place. Other errors use a Toast on
+                                    // the application context.
+                                    if (code == 400 || code == 404) {
+                                        Snackbar.make(mBtnLarge, msg, Snackbar.LENGTH_LONG)
+                                                .show();
+                                    } else {
+                                        Toast.makeText(app, msg, Toast.LENGTH_LONG).show();
+                                    }
+                                }
+
+                                @Override protected void onUnauthorized() {
+                                    startActivity(new Intent(DetailActivity.this, LoginActivity.class));
+                                    finish();
+                                }
+
+                                // Show the spinner, then reload. This reload passes
+                                // false, so the trace service is not re-toggled;
+                                // instead tracing is started explicitly below unless
+                                // noLocation is set.
+                                @Override protected void onSuccess(String body) throws IOException {
+                                    mSwipeContainer.setRefreshing(true);
+                                    loadDelivery(false);
+                                    RxBus.get().post(new DeliveryUpdatedEvent2());
+                                    if (!noLocation) {
+                                        TraceServiceImpl.connect(TraceServiceStopCallback.getInstance());
+                                    }
+                                }
+                            });
+                }
+            }
+        }
+
+        void openLocationSettings(DialogInterface dialog, int which) {
+            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 403);
+        }
+
+        @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+        }
     }
 
     void confirmUnload(Void v) {
@@ -591,79 +627,89 @@ public class DetailActivity extends BaseActivity2 {
                 .setRationaleConfirmText("确定")
                 .setDeniedCloseButtonText("关闭")
                 .setGotoSettingButtonText("设定")
-                .setPermissionListener(new PermissionListener() {
-                    @Override public void onPermissionGranted() {
-                        LocationManager locationManager
-                                = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                        boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                        boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                        if (!networkEnabled && !gpsEnabled) {
-                            new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
-                                    .setTitle("需要高精确度定位模式")
-                                    .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                                    .setPositiveButton("确定", this::openLocationSettings)
-                                    .show();
-                        } else {
-                            if (delivery != null) {
-                                api.getUnload(delivery.deliveryItemId)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(DetailActivity.this.bindToLifecycle())
-                                        .subscribe(new ResponseSubscriber() {
-                                            @Override protected void onFailure(int code, String msg) {
-                                                if (code == 400 || code == 404) {
-                                                    Snackbar.make(mBtnLarge, msg, Snackbar.LENGTH_LONG)
-                                                            .show();
-                                                } else {
-                                                    Toast.makeText(app, msg, Toast.LENGTH_LONG).show();
-                                                }
-                                            }
-
-                                            @Override protected void onUnauthorized() {
-                                                startActivity(new Intent(DetailActivity.this, LoginActivity.class));
-                                                finish();
-                                            }
-
-                                            @Override protected void onSuccess(String body) throws IOException {
-                                                mSwipeContainer.setRefreshing(true);
-                                                loadDelivery(false);
-                                                RxBus.get().post(new DeliveryUpdatedEvent2());
-                                                if (!noLocation) {
-                                                    // Stamp the completion time that takeOrder uses for
-                                                    // its 30-second cool-down. This happens only when
-                                                    // location is in use.
-                                                    App.launchTime = System.currentTimeMillis();
-                                                    TraceServiceImpl.connect(this::onTraceServiceReady);
-                                                    DialogUtils.showNotificationDialog(
-                                                            DetailActivity.this,
-                                                            R.mipmap.popup_complete_illustration,
-                                                            R.mipmap.dark_popup_complete_illustration,
-                                                            "完成运单",
-                                                            "您已完成这个运单，去看看新调度单吧。"
-                                                    );
-                                                }
-                                            }
-
-                                            // After an unload, tracing and dispatch are both
-                                            // stopped.
-                                            void onTraceServiceReady(ITraceService traceService) {
-                                                traceService.stopTrace();
-                                                deliveryManager.stopDispatch();
-                                            }
-                                        });
-                            }
-                        }
-                    }
-
-                    void openLocationSettings(DialogInterface dialog, int which) {
-                        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 404);
-                    }
-
-                    @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                    }
-                })
+                .setPermissionListener(new UnloadPermissionListener())
                 .setPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .check();
+    }
+
+    /**
+     * Confirms the unload once the permissions are granted and a provider is on (404).
+     */
+    class UnloadPermissionListener implements PermissionListener {
+        @Override public void onPermissionGranted() {
+            LocationManager locationManager
+                    = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            if (!networkEnabled && !gpsEnabled) {
+                new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
+                        .setTitle("需要高精确度定位模式")
+                        .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
+                        .setPositiveButton("确定", DetailDialogClickListener5.create(this))
+                        .show();
+            } else {
+                if (delivery != null) {
+                    api.getUnload(delivery.deliveryItemId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(DetailActivity.this.bindToLifecycle())
+                            .subscribe(new UnloadSubscriber());
+                }
+            }
+        }
+
+        void openLocationSettings(DialogInterface dialog, int which) {
+            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 404);
+        }
+
+        @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+        }
+    }
+
+    /**
+     * After an unload: reload, tell the home screen, and stop tracing and dispatch.
+     */
+    class UnloadSubscriber extends ResponseSubscriber {
+        @Override protected void onFailure(int code, String msg) {
+            if (code == 400 || code == 404) {
+                Snackbar.make(mBtnLarge, msg, Snackbar.LENGTH_LONG)
+                        .show();
+            } else {
+                Toast.makeText(app, msg, Toast.LENGTH_LONG).show();
+            }
+        }
+
+        @Override protected void onUnauthorized() {
+            startActivity(new Intent(DetailActivity.this, LoginActivity.class));
+            finish();
+        }
+
+        @Override protected void onSuccess(String body) throws IOException {
+            mSwipeContainer.setRefreshing(true);
+            loadDelivery(false);
+            RxBus.get().post(new DeliveryUpdatedEvent2());
+            if (!noLocation) {
+                // Stamp the completion time that takeOrder uses for
+                // its 30-second cool-down. This happens only when
+                // location is in use.
+                App.launchTime = System.currentTimeMillis();
+                TraceServiceImpl.connect(DetailTraceServiceCallback.create(this));
+                DialogUtils.showNotificationDialog(
+                        DetailActivity.this,
+                        R.mipmap.popup_complete_illustration,
+                        R.mipmap.dark_popup_complete_illustration,
+                        "完成运单",
+                        "您已完成这个运单，去看看新调度单吧。"
+                );
+            }
+        }
+
+        // After an unload, tracing and dispatch are both
+        // stopped.
+        void onTraceServiceReady(ITraceService traceService) {
+            traceService.stopTrace();
+            deliveryManager.stopDispatch();
+        }
     }
 
     /**
@@ -675,7 +721,7 @@ public class DetailActivity extends BaseActivity2 {
         locationClient.registerLocationListener(locationListener);
         if (!noLocation) {
             LocationClientOption option = new LocationClientOption();
-            option.setLocationMode(AppConfig.LOCATION_MODE);
+            option.setLocationMode(AppConfig.baiduLocationMode);
             option.setCoorType("bd09ll");
             option.setScanSpan(0);
             option.setIsNeedAddress(true);
@@ -784,59 +830,70 @@ public class DetailActivity extends BaseActivity2 {
                     .setRationaleConfirmText("确定")
                     .setDeniedCloseButtonText("关闭")
                     .setGotoSettingButtonText("设定")
-                    .setPermissionListener(new PermissionListener() {
-                        @Override public void onPermissionGranted() {
-                            LocationManager locationManager
-                                    = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                            if (!networkEnabled && !gpsEnabled) {
-                                new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
-                                        .setTitle("需要高精确度定位模式")
-                                        .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                                        .setPositiveButton("确定", this::openLocationSettings)
-                                        .show();
-                            } else {
-                                // Tell the server that the order is taken
-                                api.getStart(delivery.deliveryItemId)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .compose(DetailActivity.this.bindToLifecycle())
-                                        .subscribe(new ResponseSubscriber() {
-                                            @Override protected void onFailure(int code, String msg) {
-                                                if (code == 400 || code == 404) {
-                                                    Snackbar.make(v, msg, Snackbar.LENGTH_LONG)
-                                                            .show();
-                                                } else {
-                                                    Toast.makeText(app, msg, Toast.LENGTH_LONG).show();
-                                                }
-                                            }
-
-                                            @Override protected void onUnauthorized() {
-                                                startActivity(new Intent(DetailActivity.this, LoginActivity.class));
-                                                finish();
-                                            }
-
-                                            @Override protected void onSuccess(String body) throws IOException {
-                                                RxBus.get().post(new DeliveryUpdatedEvent2());
-                                                if (!noLocation) {
-                                                    TraceServiceImpl.connect(ITraceService::startTrace);
-                                                }
-                                                finish();
-                                            }
-                                        });
-                            }
-                        }
-
-                        void openLocationSettings(DialogInterface dialog, int which) {
-                            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 401);
-                        }
-
-                        @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                        }
-                    })
+                    .setPermissionListener(new TakeOrderPermissionListener(v))
                     .setPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                     .check();
+        }
+    }
+
+    /**
+     * Takes the order once the permissions are granted and a provider is on (401).
+     */
+    class TakeOrderPermissionListener implements PermissionListener {
+        private final View v;
+
+        TakeOrderPermissionListener(View v) {
+            this.v = v;
+        }
+
+        @Override public void onPermissionGranted() {
+            LocationManager locationManager
+                    = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            if (!networkEnabled && !gpsEnabled) {
+                new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
+                        .setTitle("需要高精确度定位模式")
+                        .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
+                        .setPositiveButton("确定", DetailDialogClickListener7.create(this))
+                        .show();
+            } else {
+                // Tell the server that the order is taken
+                api.getStart(delivery.deliveryItemId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(DetailActivity.this.bindToLifecycle())
+                        .subscribe(new ResponseSubscriber() {
+                            @Override protected void onFailure(int code, String msg) {
+                                if (code == 400 || code == 404) {
+                                    Snackbar.make(v, msg, Snackbar.LENGTH_LONG)
+                                            .show();
+                                } else {
+                                    Toast.makeText(app, msg, Toast.LENGTH_LONG).show();
+                                }
+                            }
+
+                            @Override protected void onUnauthorized() {
+                                startActivity(new Intent(DetailActivity.this, LoginActivity.class));
+                                finish();
+                            }
+
+                            @Override protected void onSuccess(String body) throws IOException {
+                                RxBus.get().post(new DeliveryUpdatedEvent2());
+                                if (!noLocation) {
+                                    TraceServiceImpl.connect(TraceServiceStopCallbackCopy.getInstance());
+                                }
+                                finish();
+                            }
+                        });
+            }
+        }
+
+        void openLocationSettings(DialogInterface dialog, int which) {
+            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 401);
+        }
+
+        @Override public void onPermissionDenied(ArrayList<String> deniedPermissions) {
         }
     }
 
@@ -873,7 +930,7 @@ public class DetailActivity extends BaseActivity2 {
                         break;
                     case 405:
                         if (!noLocation) {
-                            TraceServiceImpl.connect(ITraceService::startTrace);
+                            TraceServiceImpl.connect(TraceStopCallback.create());
                         }
                         break;
                 }
@@ -910,14 +967,14 @@ public class DetailActivity extends BaseActivity2 {
             // Width runs as a percentage of 114dp. Going from 150 back to 100 takes 171dp back to
             // 114dp. The layout params start at 1.5 times the width to match the expanded state.
             widthAnimator = ValueAnimator.ofFloat(150, 100);
-            widthAnimator.addUpdateListener(animation -> animateOkButton(params, originalWidth, animation));
+            widthAnimator.addUpdateListener(DetailLayoutAnimatorUpdateListener.create(this, params, originalWidth));
             widthAnimator.setDuration(400).start();
             final int halfWayInPx = CommonUtils.dp2px(35);
             // Converts pixels moved into a percentage of the half-way distance. With halfWayInPx =
             // 70, one pixel is 100 / 70 ≈ 1.43 percent.
             final double ratio = 100. / halfWayInPx;
             translateAnimator = ValueAnimator.ofInt(halfWayInPx * 2, 0);
-            translateAnimator.addUpdateListener(animation -> animateCancelButton(halfWayInPx, ratio, animation));
+            translateAnimator.addUpdateListener(DetailZoomAnimListener.create(this, halfWayInPx, ratio));
             translateAnimator.setDuration(400).start();
         } else {
             rejectMode = true;
@@ -925,7 +982,7 @@ public class DetailActivity extends BaseActivity2 {
             final AutoLinearLayout.LayoutParams params
                     = new AutoLinearLayout.LayoutParams(originalWidth, CommonUtils.dp2px(48));
             widthAnimator = ValueAnimator.ofFloat(100, 150);
-            widthAnimator.addUpdateListener(animation -> reverseOkButton(params, originalWidth, animation));
+            widthAnimator.addUpdateListener(DetailLayoutAnimListener.create(this, params, originalWidth));
             // When the FAB menu is open it is closed first, and both animations wait 400 ms so
             // they start after it.
             if (mFabMenu.isOpened()) {
@@ -935,7 +992,7 @@ public class DetailActivity extends BaseActivity2 {
             final int halfWayInPx = CommonUtils.dp2px(35);
             final double ratio = 100. / halfWayInPx;
             translateAnimator = ValueAnimator.ofInt(0, halfWayInPx * 2);
-            translateAnimator.addUpdateListener(animation -> reverseCancelButton(halfWayInPx, ratio, animation));
+            translateAnimator.addUpdateListener(DetailAnimatorUpdateListener.create(this, halfWayInPx, ratio));
             if (mFabMenu.isOpened()) {
                 mFabMenu.close(true);
                 translateAnimator.setStartDelay(400);
@@ -1051,12 +1108,12 @@ public class DetailActivity extends BaseActivity2 {
             RxView.clicks(mCvCargoInfo)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::blurBackground,
+                    .subscribe(DetailVoidConsumer2.create(this),
                             Throwable::printStackTrace);
             RxView.clicks(mBtnOk)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::confirmTakeOrder, Throwable::printStackTrace);
+                    .subscribe(DetailVoidConsumer.create(this), Throwable::printStackTrace);
         }
     }
 
@@ -1116,8 +1173,8 @@ public class DetailActivity extends BaseActivity2 {
         cargoPopup.showAtLocation(llPopuParent, Gravity.TOP | Gravity.LEFT,
                 location[0] - CommonUtils.dp2px(12),
                 y);
-        cargoPopup.setOnDismissListener(this::dismissPopups);
-        popupView.setOnClickListener(this::onCargoPopupClick);
+        cargoPopup.setOnDismissListener(DetailDismissListener.create(this));
+        popupView.setOnClickListener(DetailClickListener.create(this));
     }
 
     void onCargoPopupClick(View v) {

@@ -5,20 +5,20 @@ import android.graphics.Bitmap;
 
 import rx.functions.Action1;
 
-final class DetailBitmapLoadAction implements Action1 {
+final class DetailBitmapLoadAction implements Action1<Bitmap> {
 
-  private final DetailActivity$8 host;
+  private final CargoInfoPreDrawListener host;
 
-  private DetailBitmapLoadAction(DetailActivity$8 host) {
+  private DetailBitmapLoadAction(CargoInfoPreDrawListener host) {
     this.host = host;
   }
 
-  public static Action1 create(DetailActivity$8 host) {
+  public static Action1<Bitmap> create(CargoInfoPreDrawListener host) {
     return new DetailBitmapLoadAction(host);
   }
 
   @Override
-  public void call(Object o) {
-    host.showBlurredImage((Bitmap) o);
+  public void call(Bitmap o) {
+    host.showBlurredImage(o);
   }
 }

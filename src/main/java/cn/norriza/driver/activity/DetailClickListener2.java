@@ -3,7 +3,7 @@ package cn.norriza.driver.activity;
 import android.view.View;
 
 /**
- * Clicks go to checkPickupPermission, which receives the clicked view.
+ * Clicks go to openPickUp, which receives the clicked view.
  */
 final class DetailClickListener2 implements View.OnClickListener {
     private final DetailActivity activity;
@@ -18,6 +18,6 @@ final class DetailClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.checkPickupPermission(view);
+        activity.openPickUp(view);
     }
 }

@@ -5,13 +5,13 @@ import rx.functions.Action0;
 
 final class DetailCompleteAction implements Action0 {
 
-  private final DetailActivity$8 host;
+  private final CargoInfoPreDrawListener host;
 
-  private DetailCompleteAction(DetailActivity$8 host) {
+  private DetailCompleteAction(CargoInfoPreDrawListener host) {
     this.host = host;
   }
 
-  public static Action0 create(DetailActivity$8 host) {
+  public static Action0 create(CargoInfoPreDrawListener host) {
     return new DetailCompleteAction(host);
   }
 

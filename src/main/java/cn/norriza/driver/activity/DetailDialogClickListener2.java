@@ -3,22 +3,22 @@ package cn.norriza.driver.activity;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog and the "which" value of the click unchanged to onDialogClick of
- * DetailActivity$3.
+ * Passes the dialog and the "which" value of the click unchanged to openLocationSettings of
+ * DetailActivity.ContainerPermissionListener.
  */
 final class DetailDialogClickListener2 implements DialogInterface.OnClickListener {
-    private final DetailActivity$3 activity;
+    private final DetailActivity.ContainerPermissionListener activity;
 
-    private DetailDialogClickListener2(DetailActivity$3 activity) {
+    private DetailDialogClickListener2(DetailActivity.ContainerPermissionListener activity) {
         this.activity = activity;
     }
 
-    public static DialogInterface.OnClickListener create(DetailActivity$3 activity) {
+    public static DialogInterface.OnClickListener create(DetailActivity.ContainerPermissionListener activity) {
         return new DetailDialogClickListener2(activity);
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.onDialogClick(dialogInterface, i);
+        activity.openLocationSettings(dialogInterface, i);
     }
 }

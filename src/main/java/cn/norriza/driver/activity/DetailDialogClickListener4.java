@@ -9,18 +9,18 @@ import android.content.DialogInterface;
  */
 final class DetailDialogClickListener4 implements DialogInterface.OnClickListener {
 
-  private final DetailActivity$4 host;
+  private final DetailActivity.GoodsPermissionListener host;
 
-  private DetailDialogClickListener4(DetailActivity$4 host) {
+  private DetailDialogClickListener4(DetailActivity.GoodsPermissionListener host) {
     this.host = host;
   }
 
-  public static DialogInterface.OnClickListener create(DetailActivity$4 host) {
+  public static DialogInterface.OnClickListener create(DetailActivity.GoodsPermissionListener host) {
     return new DetailDialogClickListener4(host);
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    host.onDialogButtonClick(dialog, which);
+    host.openLocationSettings(dialog, which);
   }
 }

@@ -9,18 +9,18 @@ import android.content.DialogInterface;
  */
 final class DetailDialogClickListener5 implements DialogInterface.OnClickListener {
 
-  private final DetailActivity$5 host;
+  private final DetailActivity.UnloadPermissionListener host;
 
-  private DetailDialogClickListener5(DetailActivity$5 host) {
+  private DetailDialogClickListener5(DetailActivity.UnloadPermissionListener host) {
     this.host = host;
   }
 
-  public static DialogInterface.OnClickListener create(DetailActivity$5 host) {
+  public static DialogInterface.OnClickListener create(DetailActivity.UnloadPermissionListener host) {
     return new DetailDialogClickListener5(host);
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    host.onDialogButtonClick(dialog, which);
+    host.openLocationSettings(dialog, which);
   }
 }

@@ -9,18 +9,18 @@ import android.content.DialogInterface;
  */
 final class DetailDialogClickListener7 implements DialogInterface.OnClickListener {
 
-  private final DetailActivity$7 host;
+  private final DetailActivity.TakeOrderPermissionListener host;
 
-  private DetailDialogClickListener7(DetailActivity$7 host) {
+  private DetailDialogClickListener7(DetailActivity.TakeOrderPermissionListener host) {
     this.host = host;
   }
 
-  public static DialogInterface.OnClickListener create(DetailActivity$7 host) {
+  public static DialogInterface.OnClickListener create(DetailActivity.TakeOrderPermissionListener host) {
     return new DetailDialogClickListener7(host);
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    host.onDialogButtonClick(dialog, which);
+    host.openLocationSettings(dialog, which);
   }
 }

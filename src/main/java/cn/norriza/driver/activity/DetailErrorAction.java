@@ -3,20 +3,20 @@ package cn.norriza.driver.activity;
 
 import rx.functions.Action1;
 
-final class DetailErrorAction implements Action1 {
+final class DetailErrorAction implements Action1<Throwable> {
 
-  private final DetailActivity$8 host;
+  private final CargoInfoPreDrawListener host;
 
-  private DetailErrorAction(DetailActivity$8 host) {
+  private DetailErrorAction(CargoInfoPreDrawListener host) {
     this.host = host;
   }
 
-  public static Action1 create(DetailActivity$8 host) {
+  public static Action1<Throwable> create(CargoInfoPreDrawListener host) {
     return new DetailErrorAction(host);
   }
 
   @Override
-  public void call(Object o) {
-    host.onBlurError((Throwable) o);
+  public void call(Throwable o) {
+    host.onBlurError(o);
   }
 }

@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
 /**
- * Forwards every location fix it receives to the activity's uploadLocation, one call per callback.
+ * Forwards every location fix it receives to the activity's onLocationReceived, one call per callback.
  */
 final class DetailLocationListener implements BDLocationListener {
   private final DetailActivity activity;
@@ -18,6 +18,6 @@ final class DetailLocationListener implements BDLocationListener {
   }
 
   @Override public void onReceiveLocation(BDLocation location) {
-    activity.uploadLocation(location);
+    activity.onLocationReceived(location);
   }
 }

@@ -9,18 +9,18 @@ import cn.norriza.driver.service.ITraceService;
  */
 final class DetailTraceServiceCallback implements ITraceService.TraceServiceCallback {
 
-  private final DetailActivity$5$1 host;
+  private final DetailActivity.UnloadSubscriber host;
 
-  private DetailTraceServiceCallback(DetailActivity$5$1 host) {
+  private DetailTraceServiceCallback(DetailActivity.UnloadSubscriber host) {
     this.host = host;
   }
 
-  public static ITraceService.TraceServiceCallback create(DetailActivity$5$1 host) {
+  public static ITraceService.TraceServiceCallback create(DetailActivity.UnloadSubscriber host) {
     return new DetailTraceServiceCallback(host);
   }
 
   @Override
   public void onTraceServiceReady(ITraceService service) {
-    host.useTraceService(service);
+    host.onTraceServiceReady(service);
   }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 final class DetailViewClickListener implements View.OnClickListener {
 
-  private final DetailActivity$8 host;
+  private final CargoInfoPreDrawListener host;
 
-  private DetailViewClickListener(DetailActivity$8 host) {
+  private DetailViewClickListener(CargoInfoPreDrawListener host) {
     this.host = host;
   }
 
-  public static View.OnClickListener create(DetailActivity$8 host) {
+  public static View.OnClickListener create(CargoInfoPreDrawListener host) {
     return new DetailViewClickListener(host);
   }
 

@@ -3,7 +3,7 @@ package cn.norriza.driver.activity;
 import rx.functions.Action1;
 
 /**
- * Rx action that passes each emitted Void on to the activity's confirmOrderAction.
+ * Rx action that passes each emitted Void on to the activity's blurBackground.
  */
 final class DetailVoidConsumer2 implements Action1<Void> {
     private final DetailActivity activity;
@@ -18,6 +18,6 @@ final class DetailVoidConsumer2 implements Action1<Void> {
 
     @Override
     public void call(Void jsonObject) {
-        activity.confirmOrderAction(jsonObject);
+        activity.blurBackground(jsonObject);
     }
 }

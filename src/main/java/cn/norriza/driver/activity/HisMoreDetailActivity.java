@@ -105,7 +105,7 @@ public class HisMoreDetailActivity extends BaseActivity {
 
   private void setupSwipeRefresh() {
     mSwipeContainer.setColorSchemeResources(R.color.colorAccent);
-    mSwipeContainer.setOnRefreshListener(this::reload);
+    mSwipeContainer.setOnRefreshListener(HisMoreRefreshListener.create(this));
     // Shows the spinner for the first load; a type-1 success, onError and onUnauthorized turn it
     // off.
     mSwipeContainer.setRefreshing(true);
@@ -132,7 +132,7 @@ public class HisMoreDetailActivity extends BaseActivity {
         return waybillItems != null && waybillItems.size() < totalCount;
       }
     };
-    adapter.setOnItemClickListener(this::onItemClick);
+    adapter.setOnItemClickListener(HisMoreItemClickListener.create(this));
     adapter.setUseMaterialProgress(true, new int[]{getResources().getColor(R.color.colorAccent)});
     mRecycler.setLayoutManager(new LinearLayoutManager(this));
     if (ColorUIUtils.sDay) {

@@ -122,7 +122,7 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
             }
         };
         //item点击事件
-        historyAdapter.setOnItemClickListener(this::onItemClick);
+        historyAdapter.setOnItemClickListener(HistoryWaybillItemClickListener.create(this));
         historyAdapter.setUseMaterialProgress(true, new int[] {
                 getResources().getColor(
                         R.color.colorAccent) });
@@ -149,7 +149,7 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
     private void setupSwipeRefresh() {
         mSwipeContainerHiswaybill.setColorSchemeResources(R.color.colorAccent);
         //下拉刷新
-        mSwipeContainerHiswaybill.setOnRefreshListener(this::reload);
+        mSwipeContainerHiswaybill.setOnRefreshListener(HistoryWaybillRefreshListener.create(this));
         // Shows the spinner for the initial load started in initView(). A type 1 success, a
         // failure or an expired login clears it.
         mSwipeContainerHiswaybill.setRefreshing(true);

@@ -182,10 +182,12 @@ public class MainActivity extends BaseActivity {
                         // commit writes synchronously.
                         app.getSharedPreferences("customerInfo", Context.MODE_PRIVATE)
                                 .edit().putString("customerInfo", responseBody).commit();
+                        boolean wasNormal = customerInfo != null
+                                && customerInfo.status == 1 && customerInfo.licenseStatus == 2;
                         customerInfo = LoganSquare.parse(responseBody, CustomerInfo.class);
-                        // false keeps this from reloading deliveries; only the status UI is
-                        // updated.
-                        checkCustomerStatus(false);
+                        // A driver who was already normal keeps the shown lists; only the status
+                        // UI is updated. A driver approved since then gets the lists loaded.
+                        checkCustomerStatus(!wasNormal);
                         // This relies on setupDrawer having run, because drawer and
                         // licenseStatusText are created there.
                         updateDrawerBadges();
@@ -246,7 +248,7 @@ public class MainActivity extends BaseActivity {
                     // Locked driver
                     snackbar = Snackbar.make(mToolbar, "您的账号被冻结，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("我知道了", this::dismissSnackbarOnAction);
+                            .setAction("我知道了", MainViewClickListener.create(this));
                 } else if (customerInfo.licenseStatus == 0) {
                     // Need to register authentication
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
@@ -259,12 +261,12 @@ public class MainActivity extends BaseActivity {
                     // Pending for valid
                     snackbar = Snackbar.make(mToolbar, "认证信息待审核，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("我知道了", this::dismissSnackbarOnClick);
+                            .setAction("我知道了", MainViewClickListenerB.create(this));
                 } else if (customerInfo.licenseStatus == 3) {
                     // Need to refill
                     snackbar = Snackbar.make(mToolbar, "提交的信息被驳回，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("重新填写", this::openRegBasic);
+                            .setAction("重新填写", MainViewClickListener2.create(this));
                 }
                 if (snackbar != null) {
                     snackbar.show();
@@ -363,7 +365,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void startTraceService() {
-        TraceServiceImpl.connect(this::bindTraceService);
+        TraceServiceImpl.connect(MainTraceServiceListener.create(this));
     }
 
     /**
@@ -382,71 +384,81 @@ public class MainActivity extends BaseActivity {
                         .setRationaleConfirmText("确定")
                         .setDeniedCloseButtonText("关闭")
                         .setGotoSettingButtonText("设定")
-                        .setPermissionListener(new PermissionListener() {
-                            @Override
-                            public void onPermissionGranted() {
-                                LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                                boolean networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                                boolean gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                                // If neither the network nor the GPS provider is on, location
-                                // settings are opened with request code 400 and nothing is
-                                // started. onActivityResult retries after the user returns.
-                                if (!networkEnabled && !gpsEnabled) {
-                                    new android.support.v7.app.AlertDialog.Builder(MainActivity.this)
-                                            .setCancelable(false)
-                                            .setTitle("需要高精确度定位模式")
-                                            .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n" +
-                                                    "请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                                @Override
-                                                public void onClick(DialogInterface dialog, int which) {
-                                                    startActivityForResult(
-                                                            new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 400);
-                                                }
-                                            })
-                                            .show();
-                                    return;
-                                }
-
-                                // Only the first solved item's delivery is fetched and traced.
-                                api.getDelivery(deliveryItems.solvedDeliveryItemList.get(0).id)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(new ResponseSubscriber() {
-                                            // If fetching the delivery fails, it is ignored and
-                                            // tracing is not started.
-                                            @Override
-                                            protected void onError(int code, String errorBody) {
-
-                                            }
-
-                                            @Override
-                                            protected void onUnauthorized() {
-
-                                            }
-
-                                            @Override
-                                            protected void onSuccess(String responseBody) throws IOException {
-                                                Delivery delivery = LoganSquare.parse(responseBody, Delivery.class);
-                                                if (delivery != null) {
-                                                    service.updateDeliveryState(false, delivery);
-                                                    service.startTrace();
-                                                }
-                                            }
-                                        });
-                            }
-
-                            @Override
-                            public void onPermissionDenied(ArrayList<String> arrayList) {
-
-                            }
-                        })
+                        .setPermissionListener(new TracePermissionListener(service))
                         .setPermissions(Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                         .check();
             } else {
                 service.stopTrace();
             }
+        }
+    }
+
+    /**
+     * Once the permissions are granted, fetches the first solved delivery and starts tracing it, or
+     * first sends the user to the location settings when no provider is on.
+     */
+    class TracePermissionListener implements PermissionListener {
+        private final ITraceService service;
+
+        TracePermissionListener(ITraceService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            boolean networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            // If neither the network nor the GPS provider is on, location
+            // settings are opened with request code 400 and nothing is
+            // started. onActivityResult retries after the user returns.
+            if (!networkEnabled && !gpsEnabled) {
+                new android.support.v7.app.AlertDialog.Builder(MainActivity.this)
+                        .setCancelable(false)
+                        .setTitle("需要高精确度定位模式")
+                        .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n" +
+                                "请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
+                        .setPositiveButton("确定", MainDialogClickListener3.create(this))
+                        .show();
+                return;
+            }
+
+            // Only the first solved item's delivery is fetched and traced.
+            api.getDelivery(deliveryItems.solvedDeliveryItemList.get(0).id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
+                        // If fetching the delivery fails, it is ignored and
+                        // tracing is not started.
+                        @Override
+                        protected void onError(int code, String errorBody) {
+
+                        }
+
+                        @Override
+                        protected void onUnauthorized() {
+
+                        }
+
+                        @Override
+                        protected void onSuccess(String responseBody) throws IOException {
+                            Delivery delivery = LoganSquare.parse(responseBody, Delivery.class);
+                            if (delivery != null) {
+                                service.updateDeliveryState(false, delivery);
+                                service.startTrace();
+                            }
+                        }
+                    });
+        }
+
+        void onDialogClick(DialogInterface dialog, int which) {
+            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 400);
+        }
+
+        @Override
+        public void onPermissionDenied(ArrayList<String> arrayList) {
+
         }
     }
 
@@ -517,8 +529,7 @@ public class MainActivity extends BaseActivity {
                                             .setTitle("需要忽略 小红旗 的的电池优化")
                                             .setMessage("轨迹跟踪服务的后台运行需要 小红旗- 加入到电池优化的忽略名单。\n\n" +
                                                     "请点击『确定』，在弹出的『忽略电池优化』对话框中，选择『是』。")
-                                            .setPositiveButton("确定", (dialog, which) ->
-                                                    onBatteryOptimizationConfirm(intentWrapper, dialog, which))
+                                            .setPositiveButton("确定", MainDialogListenerA.create(this, intentWrapper))
                                             .show();
                                 }
                             }
@@ -529,8 +540,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 自动启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 的后台自动启动。\n\n" +
                                             "请点击『确定』，在弹出的『自动启动管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onAutoStartConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainDialogListenerB.create(this, intentWrapper))
                                     .show();
                             break;
                         case 100:
@@ -539,8 +549,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要加入受保护的应用名单")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 加入到受保护的应用名单。\n\n" +
                                             "请点击『确定』，在弹出的受保护应用列表中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onProtectedAppsConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainDialogListenerC.create(this, intentWrapper))
                                     .show();
                             break;
                         // Both types share one dialog.
@@ -551,8 +560,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 的自启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 加入到自启动白名单。\n\n" +
                                             "请点击『确定』，在弹出的『自启动管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onSelfStartWhitelistConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainDialogListenerD.create(this, intentWrapper))
                                     .show();
                             break;
                         case 102:
@@ -561,8 +569,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要关闭 小红旗 的神隐模式")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 的神隐模式关闭。\n\n" +
                                             "请点击『确定』，在弹出的神隐模式应用列表中，点击 小红旗 ，然后选择『无限制』和『允许定位』。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onHiddenModeConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainDialogListenerE.create(this, intentWrapper))
                                     .show();
                             break;
                         case 103:
@@ -572,8 +579,7 @@ public class MainActivity extends BaseActivity {
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 在屏幕关闭时继续运行。\n\n" +
                                             "请点击『确定』，在弹出的『智能管理器』中，点击『内存』，选择『自启动应用程序』选项卡，" +
                                             "将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onScreenOffRunConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainIntentDialogListenerE.create(this, intentWrapper))
                                     .show();
                             break;
                         case 104:
@@ -582,8 +588,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 的自启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 的自启动。\n\n" +
                                             "请点击『确定』，在弹出的应用信息界面中，将『自启动』开关打开。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onAppInfoSelfStartConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainIntentDialogListenerD.create(this, intentWrapper))
                                     .show();
                             break;
                         case 105:
@@ -592,8 +597,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要在待机时保持运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 在待机时保持运行。\n\n" +
                                             "请点击『确定』，在弹出的『待机耗电管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onStandbyRunConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainIntentDialogListenerC.create(this, intentWrapper))
                                     .show();
                             break;
                         case 109:
@@ -602,8 +606,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要在后台高耗电时允许运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 在后台高耗电时运行。\n\n" +
                                             "请点击『确定』，在弹出的『后台高耗电』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onHighPowerRunConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainIntentDialogListenerB.create(this, intentWrapper))
                                     .show();
                             break;
                         case 107:
@@ -612,8 +615,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 在后台运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 在后台运行。\n\n" +
                                             "请点击『确定』，在弹出的『纯净后台应用管控』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", (dialog, which) ->
-                                            onBackgroundRunConfirm(intentWrapper, dialog, which))
+                                    .setPositiveButton("确定", MainIntentDialogListenerA.create(this, intentWrapper))
                                     .show();
                             break;
                     }
@@ -665,7 +667,7 @@ public class MainActivity extends BaseActivity {
     private void setupSwipeRefresh() {
         mSwipeContainerPending.setColorSchemeResources(R.color.colorAccent);
         // Setup refresh listener which triggers new data loading
-        mSwipeContainerPending.setOnRefreshListener(this::refreshLicenseStatusText);
+        mSwipeContainerPending.setOnRefreshListener(MainRefreshListener.create(this));
         // The spinner shows from startup and is stopped by the load callbacks.
         mSwipeContainerPending.setRefreshing(true);
     }
@@ -693,7 +695,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupRunningList() {
         runningAdapter = new RunningOrderAdapter();
-        runningAdapter.setOnItemClickListener(this::onRunningItemClick);
+        runningAdapter.setOnItemClickListener(MainItemClickListenerB.create(this));
         mRecyclerRunning.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerRunning.setAdapter(runningAdapter);
     }
@@ -708,7 +710,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupPendingList() {
         pendingAdapter = new PendingAdapter();
-        pendingAdapter.setOnItemClickListener(this::onPendingItemClick);
+        pendingAdapter.setOnItemClickListener(MainItemClickListenerA.create(this));
         mRecyclerPending.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerPending.setAdapter(pendingAdapter);
     }
@@ -744,7 +746,7 @@ public class MainActivity extends BaseActivity {
                 .withName("夜间模式").withIcon(R.mipmap.drawer_dark)
                 .withIdentifier(5)
                 .withChecked(SharedPreferencesMgr.getInt("theme", 0) == 1)
-                .withOnCheckedChangeListener(this::onNightModeToggled))
+                .withOnCheckedChangeListener(MainCheckedChangeListener.create(this)))
                 .withSelectable(false);
         ColorPrimaryDrawerItem pri6 = (ColorPrimaryDrawerItem) new ColorPrimaryDrawerItem()
                 .withName("关于我们").withIcon(R.mipmap.drawer_aboutus)
@@ -769,7 +771,7 @@ public class MainActivity extends BaseActivity {
             mAppbar.setPadding(0, CommonUtils.dp2px(24.0f), 0, 0);
             drawer.getDrawerLayout().setFitsSystemWindows(false);
         }
-        drawer.setOnDrawerItemClickListener(this::onDrawerItemSelected);
+        drawer.setOnDrawerItemClickListener(MainDrawerItemClickListener.create(this));
         View headView = drawer.getHeader();
         TextView tvNavName = (ColorTextView) headView.findViewById(R.id.tv_navheader_name);
         final ImageView ivArrow = (ImageView) headView.findViewById(R.id.iv_navheader_arrow);
@@ -777,8 +779,8 @@ public class MainActivity extends BaseActivity {
         SimpleDraweeView sdvHead = (SimpleDraweeView) headView.findViewById(R.id.iv_navheader_userportrait);
         tvNavName.setText(customerInfo.name);
         ImageLoader.load(customerInfo.headImgUrl).resize(64, 64).into(sdvHead);
-        ivArrow.setOnClickListener(v -> toggleDrawerMenu(ivArrow,
-                pri7, pri2, pri3, pri4, dayNightSwitch, pri6, v));
+        ivArrow.setOnClickListener(MainDrawerClickListener.create(this, ivArrow,
+                pri7, pri2, pri3, pri4, dayNightSwitch, pri6));
         // If the drawer closes while the account menu is expanded, the main items are restored, so
         // the next open starts collapsed.
         drawer.getDrawerLayout().setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
@@ -897,7 +899,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupToolbarClick() {
-        mToolbar.setOnClickListener(this::scrollPendingToTop);
+        mToolbar.setOnClickListener(MainClickListener.create(this));
     }
 
     void scrollPendingToTop(View v) {
@@ -917,7 +919,7 @@ public class MainActivity extends BaseActivity {
         builder.setTitle("要退出当前使用的账号吗？")
                 .setMessage(customerInfo.phone)
                 .setCancelable(false)
-                .setPositiveButton("退出", this::onLogoutConfirm)
+                .setPositiveButton("退出", MainDialogClickListener.create(this))
                 .setNegativeButton("保留当前账号", MainActivity::dismissDialog)
                 .show();
     }
@@ -926,34 +928,39 @@ public class MainActivity extends BaseActivity {
         api.getLogout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber() {
-                    @Override
-                    protected void onError(int code, String errorBody) {
-                        Toast.makeText(app, errorBody, Toast.LENGTH_LONG).show();
-                    }
+                .subscribe(new LogoutSubscriber());
+    }
 
-                    @Override
-                    protected void onUnauthorized() {
+    /**
+     * Logs out locally once the server has ended the session.
+     */
+    class LogoutSubscriber extends ResponseSubscriber {
+        @Override
+        protected void onError(int code, String errorBody) {
+            Toast.makeText(app, errorBody, Toast.LENGTH_LONG).show();
+        }
 
-                    }
+        @Override
+        protected void onUnauthorized() {
 
-                    @Override
-                    protected void onSuccess(String responseBody) throws IOException {
-                        App.launchTime = System.currentTimeMillis();
-                        // On success the order is: stop tracing, stop dispatch, clear the cached
-                        // profile, then go to login. On error the user stays logged in locally.
-                        TraceServiceImpl.connect(this::onTraceServiceReady);
-                    }
+        }
 
-                    void onTraceServiceReady(ITraceService service) {
-                        service.stopTrace();
-                        guideHelper.stopDispatch();
-                        app.getSharedPreferences("customerInfo", Context.MODE_PRIVATE)
-                                .edit().putString("customerInfo", "").commit();
-                        startActivity(new Intent(MainActivity.this, LoginActivity.class));
-                        finish();
-                    }
-                });
+        @Override
+        protected void onSuccess(String responseBody) throws IOException {
+            App.launchTime = System.currentTimeMillis();
+            // On success the order is: stop tracing, stop dispatch, clear the cached
+            // profile, then go to login. On error the user stays logged in locally.
+            TraceServiceImpl.connect(MainTraceServiceBridge.create(this));
+        }
+
+        void onTraceServiceReady(ITraceService service) {
+            service.stopTrace();
+            guideHelper.stopDispatch();
+            app.getSharedPreferences("customerInfo", Context.MODE_PRIVATE)
+                    .edit().putString("customerInfo", "").commit();
+            startActivity(new Intent(MainActivity.this, LoginActivity.class));
+            finish();
+        }
     }
 
     static void dismissDialog(DialogInterface dialog, int which) {

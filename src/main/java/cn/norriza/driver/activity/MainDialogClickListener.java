@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button handler that passes the dialog and the pressed button code to
- * MainActivity.confirmLogout2 unchanged.
+ * MainActivity.onLogoutConfirm unchanged.
  */
 final class MainDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -20,6 +20,6 @@ final class MainDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.confirmLogout2(dialog, which);
+        this.activity.onLogoutConfirm(dialog, which);
     }
 }

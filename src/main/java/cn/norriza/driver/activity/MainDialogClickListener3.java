@@ -3,18 +3,18 @@ package cn.norriza.driver.activity;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog button clicks to onDialogClick of the MainActivity$3 instance it was created
- * with, not to MainActivity itself.
+ * Forwards dialog button clicks to onDialogClick of the MainActivity.TracePermissionListener it
+ * was created with, not to MainActivity itself.
  */
 final class MainDialogClickListener3 implements DialogInterface.OnClickListener {
 
-    private final MainActivity$3 activity;
+    private final MainActivity.TracePermissionListener activity;
 
-    private MainDialogClickListener3(MainActivity$3 activity) {
+    private MainDialogClickListener3(MainActivity.TracePermissionListener activity) {
         this.activity = activity;
     }
 
-    public static DialogInterface.OnClickListener create(MainActivity$3 activity) {
+    public static DialogInterface.OnClickListener create(MainActivity.TracePermissionListener activity) {
         return new MainDialogClickListener3(activity);
     }
 

@@ -7,7 +7,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onWrapperDialogConfirm1 with the dialog and button index.
+ * onBatteryOptimizationConfirm with the dialog and button index.
  */
 final class MainDialogListenerA implements DialogInterface.OnClickListener {
 
@@ -26,6 +26,6 @@ final class MainDialogListenerA implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onWrapperDialogConfirm1(wrapper, dialog, which);
+    activity.onBatteryOptimizationConfirm(wrapper, dialog, which);
   }
 }

@@ -7,7 +7,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onWrapperDialogConfirm2 with the dialog and button index.
+ * onAutoStartConfirm with the dialog and button index.
  */
 final class MainDialogListenerB implements DialogInterface.OnClickListener {
 
@@ -26,6 +26,6 @@ final class MainDialogListenerB implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onWrapperDialogConfirm2(wrapper, dialog, which);
+    activity.onAutoStartConfirm(wrapper, dialog, which);
   }
 }

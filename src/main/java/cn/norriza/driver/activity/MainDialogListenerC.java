@@ -7,7 +7,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onWrapperDialogConfirm3 with the dialog and button index.
+ * onProtectedAppsConfirm with the dialog and button index.
  */
 final class MainDialogListenerC implements DialogInterface.OnClickListener {
 
@@ -26,6 +26,6 @@ final class MainDialogListenerC implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onWrapperDialogConfirm3(wrapper, dialog, which);
+    activity.onProtectedAppsConfirm(wrapper, dialog, which);
   }
 }

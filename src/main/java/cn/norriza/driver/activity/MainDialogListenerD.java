@@ -7,7 +7,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onWrapperDialogConfirm4 with the dialog and button index.
+ * onSelfStartWhitelistConfirm with the dialog and button index.
  */
 final class MainDialogListenerD implements DialogInterface.OnClickListener {
 
@@ -26,6 +26,6 @@ final class MainDialogListenerD implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onWrapperDialogConfirm4(wrapper, dialog, which);
+    activity.onSelfStartWhitelistConfirm(wrapper, dialog, which);
   }
 }

@@ -7,7 +7,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onWrapperDialogConfirm5 with the dialog and button index.
+ * onHiddenModeConfirm with the dialog and button index.
  */
 final class MainDialogListenerE implements DialogInterface.OnClickListener {
 
@@ -26,6 +26,6 @@ final class MainDialogListenerE implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onWrapperDialogConfirm5(wrapper, dialog, which);
+    activity.onHiddenModeConfirm(wrapper, dialog, which);
   }
 }

@@ -6,7 +6,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
- * and the pressed button code, to onWrapperDialogConfirm10.
+ * and the pressed button code, to onBackgroundRunConfirm.
  */
 final class MainIntentDialogListenerA implements DialogInterface.OnClickListener {
 
@@ -25,6 +25,6 @@ final class MainIntentDialogListenerA implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onWrapperDialogConfirm10(this.intentWrapper, dialog, which);
+        this.activity.onBackgroundRunConfirm(this.intentWrapper, dialog, which);
     }
 }

@@ -6,7 +6,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
- * and the pressed button code, to onWrapperDialogConfirm8.
+ * and the pressed button code, to onStandbyRunConfirm.
  */
 final class MainIntentDialogListenerC implements DialogInterface.OnClickListener {
 
@@ -25,6 +25,6 @@ final class MainIntentDialogListenerC implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onWrapperDialogConfirm8(this.intentWrapper, dialog, which);
+        this.activity.onStandbyRunConfirm(this.intentWrapper, dialog, which);
     }
 }

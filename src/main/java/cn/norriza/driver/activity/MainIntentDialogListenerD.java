@@ -6,7 +6,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
- * and the pressed button code, to onWrapperDialogConfirm7.
+ * and the pressed button code, to onAppInfoSelfStartConfirm.
  */
 final class MainIntentDialogListenerD implements DialogInterface.OnClickListener {
 
@@ -25,6 +25,6 @@ final class MainIntentDialogListenerD implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onWrapperDialogConfirm7(this.intentWrapper, dialog, which);
+        this.activity.onAppInfoSelfStartConfirm(this.intentWrapper, dialog, which);
     }
 }

@@ -6,7 +6,7 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
- * and the pressed button code, to onWrapperDialogConfirm6.
+ * and the pressed button code, to onScreenOffRunConfirm.
  */
 final class MainIntentDialogListenerE implements DialogInterface.OnClickListener {
 
@@ -25,6 +25,6 @@ final class MainIntentDialogListenerE implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onWrapperDialogConfirm6(this.intentWrapper, dialog, which);
+        this.activity.onScreenOffRunConfirm(this.intentWrapper, dialog, which);
     }
 }

@@ -74,7 +74,7 @@ public class MapActivity extends BaseActivity2 {
     private Delivery.DeliveryFlow deliveryFlow;
 
     private LocationClient locationClient;
-    private BDLocationListener locationListener = location -> updateLocation(location);
+    private BDLocationListener locationListener = MapLocationListener.create(this);
     private BDLocation lastLocation;
 
     // LocationClient's private service connection, used to unbind the location service manually
@@ -269,7 +269,7 @@ public class MapActivity extends BaseActivity2 {
         RxView.clicks(mFabNav)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aVoid -> onNavigationReady(finalCacheDir, aVoid),
+                .subscribe(MapFileActionListener.create(this, finalCacheDir),
                         Throwable::printStackTrace);
     }
 

@@ -5,10 +5,9 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Holds a File for onNavigationReady. The emitted item is cast to Void, so any non-null item
- * throws ClassCastException.
+ * Holds a File for onNavigationReady and passes each click on to it.
  */
-final class MapFileActionListener implements Action1 {
+final class MapFileActionListener implements Action1<Void> {
 
     private final MapActivity mapActivity;
 
@@ -19,12 +18,12 @@ final class MapFileActionListener implements Action1 {
         this.file = file;
     }
 
-    public static Action1 create(MapActivity mapActivity, File file) {
+    public static Action1<Void> create(MapActivity mapActivity, File file) {
         return new MapFileActionListener(mapActivity, file);
     }
 
     @Override
-    public void call(Object object) {
-        this.mapActivity.onNavigationReady(this.file, (Void) object);
+    public void call(Void object) {
+        this.mapActivity.onNavigationReady(this.file, object);
     }
 }

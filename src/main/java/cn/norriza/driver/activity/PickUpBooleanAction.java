@@ -3,9 +3,9 @@ package cn.norriza.driver.activity;
 import rx.functions.Action1;
 
 /**
- * Passes each item to onInputValidChanged. The item must be a Boolean, or the cast throws.
+ * Passes each validation result to onInputValidChanged.
  */
-final class PickUpBooleanAction implements Action1 {
+final class PickUpBooleanAction implements Action1<Boolean> {
 
     private final PickUpActivity pickUpActivity;
 
@@ -13,12 +13,12 @@ final class PickUpBooleanAction implements Action1 {
         this.pickUpActivity = pickUpActivity;
     }
 
-    public static Action1 create(PickUpActivity pickUpActivity) {
+    public static Action1<Boolean> create(PickUpActivity pickUpActivity) {
         return new PickUpBooleanAction(pickUpActivity);
     }
 
     @Override
-    public void call(Object object) {
-        this.pickUpActivity.onInputValidChanged((Boolean) object);
+    public void call(Boolean object) {
+        this.pickUpActivity.onInputValidChanged(object);
     }
 }

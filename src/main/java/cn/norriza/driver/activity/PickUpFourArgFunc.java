@@ -3,10 +3,9 @@ package cn.norriza.driver.activity;
 import rx.functions.Func4;
 
 /**
- * Combines four items into the result of validateInputs. Every argument is cast to CharSequence,
- * so an item that is not text throws ClassCastException.
+ * Combines the four texts into the result of validateInputs.
  */
-final class PickUpFourArgFunc implements Func4 {
+final class PickUpFourArgFunc implements Func4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean> {
 
     private final PickUpActivity pickUpActivity;
 
@@ -14,12 +13,12 @@ final class PickUpFourArgFunc implements Func4 {
         this.pickUpActivity = pickUpActivity;
     }
 
-    public static Func4 create(PickUpActivity pickUpActivity) {
+    public static Func4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean> create(PickUpActivity pickUpActivity) {
         return new PickUpFourArgFunc(pickUpActivity);
     }
 
     @Override
-    public Object call(Object object, Object object2, Object object3, Object object4) {
-        return this.pickUpActivity.validateInputs((CharSequence) object, (CharSequence) object2, (CharSequence) object3, (CharSequence) object4);
+    public Boolean call(CharSequence object, CharSequence object2, CharSequence object3, CharSequence object4) {
+        return this.pickUpActivity.validateInputs(object, object2, object3, object4);
     }
 }

@@ -6,7 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -136,8 +136,8 @@ public class RegBasicActivity extends BaseActivity {
 
     @OnTextChanged(R.id.et_regbasic_name)
     void onNameChanged(CharSequence text, int start, int before, int count) {
+        App.registerForm.name = text.toString();
         if (text.length() > 0) {
-            App.registerForm.name = text.toString();
             // A name is valid only if it has at most 6 characters, counted before trimming, and
             // the trimmed text passes CommonUtils.isValidName. The raw text is stored in the form
             // even when invalid.
@@ -165,7 +165,7 @@ public class RegBasicActivity extends BaseActivity {
             portraitFile = new File(App.registerForm.portraitPhotoPath);
             ImageLoader.load("file://" + portraitFile.toString()).into(ivRegdriverBig);
             AlertDialog dialog = new AlertDialog.Builder(this, R.style.Dialog_Translucent).setView(v).create();
-            ivRegdriverBig.setOnClickListener(clickedView -> dialog.dismiss());
+            ivRegdriverBig.setOnClickListener(RegBasicDialogClickListener.create(dialog));
             dialog.show();
         } else {
             // Without a portrait, tapping the image opens the same menu as the upload button. This
@@ -224,8 +224,7 @@ public class RegBasicActivity extends BaseActivity {
         }
         eighteenYearsAgo.add(Calendar.YEAR, -18);
         new DatePickerDialog(this,
-                (datePicker, year, monthOfYear, dayOfMonth) ->
-                        onBirthdaySet(eighteenYearsAgo, datePicker, year, monthOfYear, dayOfMonth),
+                RegBasicDateSetListener.create(this, eighteenYearsAgo),
                 existCal.get(Calendar.YEAR), existCal.get(Calendar.MONTH), existCal.get(Calendar.DAY_OF_MONTH)).show();
     }
 
@@ -357,42 +356,48 @@ public class RegBasicActivity extends BaseActivity {
                     // the main thread. bindToLifecycle drops the result if the activity is gone
                     // first.
                     Observable.just(portraitFile)
-                            .map(file -> BitmapUtils.decodeBitmap(file, 2073600L))
-                            .map(bitmap -> BitmapUtils.saveBitmap(bitmap, "regBasicPortrait"))
+                            .map(RegBasicFileFunc.getInstance())
+                            .map(RegBasicBitmapFunc.getInstance())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<File>bindToLifecycle())
-                            .subscribe(this::applyPortraitPhoto);
+                            .subscribe(RegBasicFileConsumer.create(this));
                     break;
                 case 200:
                     Uri uri = data.getData();
                     Observable.just(uri)
-                            .map(pickedUri -> {
-                                // 查询所选图片在设备上的路径
-                                String[] projection = {MediaStore.Images.Media.DATA};
-                                Cursor cursor = getContentResolver().query(pickedUri, projection, null, null, null);
-                                // Without a cursor, the path part of the picked URI is used as the
-                                // file path.
-                                if (cursor == null) {
-                                    return pickedUri.getPath();
-                                }
-                                try {
-                                    cursor.moveToFirst();
-                                    return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                                } finally {
-                                    cursor.close();
-                                }
-                            })
-                            .map(File::new)
-                            .map(file -> BitmapUtils.decodeBitmap(file, 2073600L))
-                            .map(bitmap -> BitmapUtils.saveBitmap(bitmap, "regBasicPortrait"))
+                            // 查询所选图片在设备上的路径
+                            .map(UriParseFunc.getInstance())
+                            .map(StringToFileFunc.getInstance())
+                            .map(RegBasicFileMapFunc.getInstance())
+                            .map(RegBasicBitmapMapFunc.getInstance())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<File>bindToLifecycle())
-                            .subscribe(this::applyPortraitFile);
+                            .subscribe(RegBasicFileAction.create(this));
                     break;
             }
         }
+    }
+
+    static Bitmap loadBitmap(File file) {
+        return BitmapUtils.decodeBitmap(file, 2073600L);
+    }
+
+    static File saveBitmap(Bitmap bitmap) {
+        return BitmapUtils.saveBitmap(bitmap, "regBasicPortrait");
+    }
+
+    static Bitmap mapFile(File file) {
+        return loadBitmap(file);
+    }
+
+    static File mapBitmap(Bitmap bitmap) {
+        return saveBitmap(bitmap);
+    }
+
+    static void dismissDialog(AlertDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     /**
@@ -455,7 +460,7 @@ public class RegBasicActivity extends BaseActivity {
         App.component.inject(this);
         Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegbasicName);
         // The name field's divider uses the primary colour while the field has focus.
-        phoneFocusOb.subscribe(this::updateDividerColor);
+        phoneFocusOb.subscribe(RegBasicBooleanAction.create(this));
         restoreSavedState();
     }
 

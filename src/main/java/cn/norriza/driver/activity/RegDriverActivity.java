@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -161,7 +162,7 @@ public class RegDriverActivity extends BaseActivity {
             AlertDialog dialog = new AlertDialog.Builder(this, R.style.Dialog_Translucent)
                     .setView(dialogView)
                     .create();
-            ivRegdriverBig.setOnClickListener(v -> dialog.dismiss());
+            ivRegdriverBig.setOnClickListener(RegDriverDialogClickListener.create(dialog));
             dialog.show();
         } else {
             requestCameraPermission();
@@ -235,7 +236,7 @@ public class RegDriverActivity extends BaseActivity {
         }
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(this,
-                (view, year, month, day) -> onIssueDateSet(now, view, year, month, day),
+                RegDriverBirthDateListener.create(this, now),
                 existCal.get(Calendar.YEAR),
                 existCal.get(Calendar.MONTH),
                 existCal.get(Calendar.DAY_OF_MONTH))
@@ -266,7 +267,7 @@ public class RegDriverActivity extends BaseActivity {
         }
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(this,
-                (view, year, month, day) -> onValidDateSet(now, view, year, month, day),
+                RegDriverDateSetListener.create(this, now),
                 existCal.get(Calendar.YEAR),
                 existCal.get(Calendar.MONTH),
                 existCal.get(Calendar.DAY_OF_MONTH))
@@ -341,14 +342,26 @@ public class RegDriverActivity extends BaseActivity {
             // on the main thread. bindToLifecycle drops the result if the activity goes away
             // first.
             Observable.just(licenseFile)
-                    .map(file -> BitmapUtils.decodeScaledBitmap(file, 2073600L))
+                    .map(RegDriverFileMapper.getInstance())
                     .map(RegDriverBitmapUtilMapper.getInstance())
-                    .map(bitmap -> BitmapUtils.saveBitmap(bitmap, "regDriverLicense"))
+                    .map(RegDriverBitmapMapper.getInstance())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindToLifecycle())
-                    .subscribe(this::showLicensePhoto);
+                    .subscribe(RegDriverFileConsumer.create(this));
         }
+    }
+
+    static Bitmap prepareLicenseFile(File file) {
+        return BitmapUtils.decodeBitmap(file, 2073600L);
+    }
+
+    static File prepareLicenseBitmap(Bitmap bitmap) {
+        return BitmapUtils.saveBitmap(bitmap, "regDriverLicense");
+    }
+
+    static void dismissDialog(AlertDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     void showLicensePhoto(File file) {
@@ -429,7 +442,7 @@ public class RegDriverActivity extends BaseActivity {
                 // This is the same hint-last pattern as the province adapter. getCount hides the
                 // final item, and getView shows it as grey hint text.
                 cityAdapter = new ArrayAdapter<City>(RegDriverActivity.this,
-                        R.layout.item_spinner, cityList) {
+                        R.layout.item_spinner, new ArrayList<>(cityList)) {
                     @Override
                     public int getCount() {
                         return super.getCount() - 1;
@@ -474,7 +487,7 @@ public class RegDriverActivity extends BaseActivity {
         // Injection has to come before setupSpinners, which reads regionService.
         App.component.regComponent(new LocationServiceModule()).inject(this);
         Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegdriverNo);
-        phoneFocusOb.subscribe(this::updateLicenseNoDivider);
+        phoneFocusOb.subscribe(RegDriverBooleanConsumer.create(this));
 
         setupSpinners();
     }
@@ -583,7 +596,7 @@ public class RegDriverActivity extends BaseActivity {
         RxView.clicks(mLlRegdriverFinish)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .compose(this.bindToLifecycle())
-                .subscribe(this::submitRegistration);
+                .subscribe(RegDriverVoidConsumer.create(this));
 
         // Must run after every adapter is set, because it reads their counts and selects positions
         // in them.
@@ -645,6 +658,7 @@ public class RegDriverActivity extends BaseActivity {
 
                             // 通知注册完成
                             RxBus.get().post("reg_finish", "finish Succeed");
+                            RxBus.get().post("login_finish", "finish Succeed");
 
                             RegDriverActivity.this.finish();
                         }

@@ -3,6 +3,7 @@ package cn.norriza.driver.activity;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -122,10 +123,10 @@ public class RegIdCardActivity extends BaseActivity {
     @Override
     protected void initView() {
         Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegidNum);
-        phoneFocusOb.subscribe(hasFocus -> setIdCardDividerColor(hasFocus));
+        phoneFocusOb.subscribe(RegIdCardBooleanConsumer.create(this));
         // The listener is attached before loadSavedData, so setChecked(true) there also runs
         // onPermanentChecked.
-        mCbPermanent.setOnCheckedChangeListener((buttonView, isChecked) -> onPermanentChecked(buttonView, isChecked));
+        mCbPermanent.setOnCheckedChangeListener(RegIdCardCheckedListener.create(this));
         loadSavedData();
     }
 
@@ -250,7 +251,7 @@ public class RegIdCardActivity extends BaseActivity {
         final Calendar now = Calendar.getInstance();
 
         DatePickerDialog dialog = new DatePickerDialog(this,
-                (view, year, monthOfYear, dayOfMonth) -> onDateSet(now, view, year, monthOfYear, dayOfMonth),
+                RegIdCardDateSetListener.create(this, now),
                 existCal.get(Calendar.YEAR), existCal.get(Calendar.MONTH), existCal.get(Calendar.DAY_OF_MONTH));
         dialog.show();
 
@@ -325,7 +326,7 @@ public class RegIdCardActivity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(RegIdCardActivity.this, R.style.Dialog_Translucent)
                 .setView(view)
                 .create();
-        ivPhotoAlert.setOnClickListener(v -> dialog.dismiss());
+        ivPhotoAlert.setOnClickListener(RegIdCardDialogClickListener.create(dialog));
         dialog.show();
     }
 
@@ -383,15 +384,27 @@ public class RegIdCardActivity extends BaseActivity {
                 // 压缩照片后重新保存，在主线程中显示
                 Observable
                         .just(idCardFile)
-                        .map(file -> BitmapUtils.decodeFile(file, 2073600L))
+                        .map(RegIdCardFileMapper.getInstance())
                         .map(BitmapUtils::rotate)
-                        .map(bitmap -> BitmapUtils.saveBitmap(bitmap, "regIdCard"))
+                        .map(RegIdCardBitmapMapper.getInstance())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this.<File>bindToLifecycle())
-                        .subscribe(file -> onPhotoCaptured(file));
+                        .subscribe(RegIdCardFileConsumer.create(this));
             }
         }
+    }
+
+    static Bitmap prepareIdCardFile(File file) {
+        return BitmapUtils.decodeBitmap(file, 2073600L);
+    }
+
+    static File prepareIdCardBitmap(Bitmap bitmap) {
+        return BitmapUtils.saveBitmap(bitmap, "regIdCard");
+    }
+
+    static void handleDialogClick(AlertDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     /**

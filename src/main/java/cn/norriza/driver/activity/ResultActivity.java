@@ -146,7 +146,7 @@ public class ResultActivity extends BaseSearchActivity {
 
     /**
      * Only entries whose own list is non-null are kept. When none are left, the blank page is
-     * shown and the adapter is not given new data.
+     * shown over an emptied list.
      */
     private void showResults(JSONArray jsonArr) throws JSONException, IOException {
         ArrayList<HisResultBean> list = new ArrayList<>();
@@ -157,12 +157,12 @@ public class ResultActivity extends BaseSearchActivity {
                 list.add(bean);
             }
         }
+        // The adapter gets searchText along with the entries.
+        adapter.setData(list, searchText);
         if (list.size() == 0) {
             llResultBlankpage.setVisibility(View.VISIBLE);
         } else {
             llResultBlankpage.setVisibility(View.GONE);
-            // The adapter gets searchText along with the entries.
-            adapter.setData(list, searchText);
         }
         mSwipeContainerResult.setRefreshing(false);
     }

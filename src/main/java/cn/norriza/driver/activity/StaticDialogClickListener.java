@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Holds no state, so one shared instance serves every dialog. It calls the static
- * MainActivity.confirmLogout.
+ * MainActivity.dismissDialog.
  */
 final class StaticDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -19,6 +19,6 @@ final class StaticDialogClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.confirmLogout(dialog, which);
+        MainActivity.dismissDialog(dialog, which);
     }
 }

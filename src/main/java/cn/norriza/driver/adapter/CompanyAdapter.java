@@ -76,9 +76,9 @@ public class CompanyAdapter extends Adapter {
             } else {
                 LinearLayout.LayoutParams params =
                         new LinearLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 1);
-                // Dividers other than the last are inset on the left by CommonUtils.b(16.0F). The
+                // Dividers other than the last are inset on the left by CommonUtils.dp2px(16.0F). The
                 // height stays 1 in both cases.
-                params.leftMargin = CommonUtils.b(16.0F);
+                params.leftMargin = CommonUtils.dp2px(16.0F);
                 normalVH.viewDividerCompany.setLayoutParams(params);
             }
             // The colour is set on every bind, so a day/night switch shows once rows are rebound.

@@ -103,16 +103,16 @@ public abstract class HistoryWayBillAdapter extends Adapter {
      */
     @Override
     protected int getViewType(int position) {
-        // The first row always opens a month group.
-        if (position == 0) {
-            return 2;
-        }
         HistoryWaybillBean.HisWaybillItem entityCurr = items.get(position);
         // A missing time is written back onto the item as the current time. The later bind and the
         // next row's comparison then see that value.
         if (entityCurr.time == null){
             String currTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             entityCurr.time = currTime;
+        }
+        // The first row always opens a month group.
+        if (position == 0) {
+            return 2;
         }
         String dateCurrentStr = entityCurr.time;
         String[] arrCur = dateCurrentStr.split("-");

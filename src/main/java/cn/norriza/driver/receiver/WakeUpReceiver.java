@@ -43,9 +43,9 @@ public class WakeUpReceiver extends BroadcastReceiver {
         Api api;
         /**
          * Starts true, so the first offline change is recorded. Only an offline-to-online change
-         * refetches data.
+         * refetches data. Static, because the system makes a new receiver for each broadcast.
          */
-        private boolean connected = true;
+        private static boolean connected = true;
 
         public WakeUpAutoStartReceiver() {
             super();

@@ -28,7 +28,7 @@ import cn.norriza.driver.domain.LatLngRadius;
 import cn.norriza.driver.domain.ReachFenceForm;
 import cn.norriza.driver.http.Api;
 import cn.norriza.driver.http.VisitorRegistrar;
-import cn.norriza.driver.net.OnNextNotSuccessful;
+import cn.norriza.driver.subscriber.OnNextNotSuccessful;
 import cn.norriza.driver.net.TextBodySubscriber;
 import cn.norriza.driver.service.DeliveryPushManager;
 import cn.norriza.driver.service.ITraceService;

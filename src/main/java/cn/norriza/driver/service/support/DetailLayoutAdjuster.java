@@ -31,7 +31,7 @@ public class DetailLayoutAdjuster implements RecyclerAdapterController {
             int height = headerVH.mLlContent.getHeight();
             // The header line ends 3dp below the content, e.g. 120px content at density 2.0 gives
             // 126px.
-            int totalHeight = height + CommonUtils.dpToPx(3.0F);
+            int totalHeight = height + CommonUtils.dp2px(3.0F);
             ViewGroup.LayoutParams lp = headerVH.mLlLine.getLayoutParams();
             lp.height = totalHeight;
             headerVH.mLlLine.setLayoutParams(lp);
@@ -45,7 +45,7 @@ public class DetailLayoutAdjuster implements RecyclerAdapterController {
         DetailAdapter.NormalVH normalVh = (DetailAdapter.NormalVH) holder;
         normalVh.mLlContent.post(() -> {
             int height = normalVh.mLlContent.getHeight();
-            int totalHeight = height + CommonUtils.dpToPx(45.0F);
+            int totalHeight = height + CommonUtils.dp2px(45.0F);
             ViewGroup.LayoutParams lp = normalVh.mFlLine.getLayoutParams();
             lp.height = totalHeight;
             normalVh.mFlLine.setLayoutParams(lp);

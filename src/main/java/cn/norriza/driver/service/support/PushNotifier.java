@@ -28,7 +28,7 @@ import cn.norriza.driver.domain.DeviceTokenForm;
 import cn.norriza.driver.domain.IntentWrapper;
 import cn.norriza.driver.domain.Push;
 import cn.norriza.driver.http.Api;
-import cn.norriza.driver.http.RequestBodies;
+import cn.norriza.driver.http.VisitorRegistrar;
 import cn.norriza.driver.receiver.DismissReceiver;
 import cn.norriza.driver.receiver.LocalNotificationReceiver;
 import cn.norriza.driver.service.DeliveryPushManager;
@@ -81,7 +81,7 @@ public class PushNotifier implements DeliveryPushManager {
                             .equalsIgnoreCase(oldInstallationId)) {
                         DeviceTokenForm deviceTokenForm = new DeviceTokenForm();
                         deviceTokenForm.androidTTSDeviceToken = installationId;
-                        api.putDeviceToken(RequestBodies.toJsonBody(deviceTokenForm)).subscribeOn(Schedulers.io()).observeOn
+                        api.putDeviceToken(VisitorRegistrar.toJsonBody(deviceTokenForm)).subscribeOn(Schedulers.io()).observeOn
                                 (AndroidSchedulers
                                         .mainThread())
                                 .subscribe(new ResponseSubscriber() {

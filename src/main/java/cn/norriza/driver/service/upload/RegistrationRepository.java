@@ -65,8 +65,8 @@ public abstract class RegistrationRepository implements RegionRepository {
     public Observable<Response<ResponseBody>> uploadPhotos(List<String> availableList) {
         OSSCredentialProvider credentialProvider =
                 new OSSPlainTextAKSKCredentialProvider(AppConfig.leanCloudAppId, AppConfig.leanCloudAppKey);
-        // A new client is built on every call, bound to the Shenzhen endpoint.
-        OSS baseOss = new OSSClient(app, "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+        // A new client is built on every call, bound to the configured endpoint.
+        OSS baseOss = new OSSClient(app, AppConfig.ossEndpoint, credentialProvider);
 
         // The three uploads run in parallel on io threads. combineLatest emits only after each has
         // emitted, and each emits once, so the submit step fires only when all three succeeded.

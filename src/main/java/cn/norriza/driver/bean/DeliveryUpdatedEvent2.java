@@ -1,0 +1,7 @@
+package cn.norriza.driver.bean;
+
+/**
+ * Asks the home screen to reload its delivery lists.
+ */
+public class DeliveryUpdatedEvent2 {
+}

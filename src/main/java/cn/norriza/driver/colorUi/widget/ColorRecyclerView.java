@@ -1,0 +1,36 @@
+package cn.norriza.driver.colorUi.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import cn.norriza.driver.colorUi.ColorUiInterface;
+import cn.norriza.driver.colorUi.util.ColorUIUtils;
+
+/**
+ * RecyclerView whose background, when the layout takes it from a theme attribute, follows the theme.
+ */
+public class ColorRecyclerView extends RecyclerView implements ColorUiInterface {
+    private int backgroundAttr;
+
+    public ColorRecyclerView(Context context) {
+        super(context);
+    }
+
+    public ColorRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        backgroundAttr = ColorUIUtils.themeAttr(attrs, android.R.attr.background);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void setTheme(Resources.Theme theme) {
+        ColorUIUtils.applyBackground(this, theme, backgroundAttr);
+    }
+}

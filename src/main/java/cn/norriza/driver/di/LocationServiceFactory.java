@@ -1,0 +1,25 @@
+package cn.norriza.driver.di;
+
+import cn.norriza.driver.service.RegionRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class LocationServiceFactory implements Factory<RegionRepository> {
+  private final LocationServiceModule module;
+
+  public LocationServiceFactory(LocationServiceModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public RegionRepository get() {
+    return Preconditions.checkNotNull(module.provideRegionRepository(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RegionRepository> create(LocationServiceModule module) {
+    return new LocationServiceFactory(module);
+  }
+}

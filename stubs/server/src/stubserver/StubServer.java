@@ -1,0 +1,337 @@
+// Stand-in for the app's REST server and its OSS bucket: a JDK HTTP server over in-memory state seeded from seed.json.
+package stubserver;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    private static final String COOKIE = "SESSION";
+    private static final long CRC64_POLY = 0xC96C5795D7870F42L;
+    private static final long[] CRC64_TABLE = new long[256];
+
+    static {
+        for (int i = 0; i < 256; i++) {
+            long r = i;
+            for (int k = 0; k < 8; k++) {
+                r = (r & 1) != 0 ? (r >>> 1) ^ CRC64_POLY : r >>> 1;
+            }
+            CRC64_TABLE[i] = r;
+        }
+    }
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private State state;
+
+    private StubServer(int port) throws IOException {
+        state = new State(loadSeed());
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::handle);
+    }
+
+    /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
+    public static StubServer start(int port) {
+        try {
+            StubServer server = new StubServer(port);
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** Drops sessions, captchas, uploads and changes: the state is the seed again. */
+    public synchronized void reset() {
+        state = new State(loadSeed());
+    }
+
+    /** The last captcha sent to this phone, or null. */
+    public synchronized String lastCaptcha(String phone) {
+        return state.lastCaptcha.get(phone);
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server at " + server.baseUrl());
+    }
+
+    private static Map<String, Object> loadSeed() {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("/stubserver/seed.json is not on the classpath");
+            }
+            return Json.map(Json.parse(new String(readAll(in), StandardCharsets.UTF_8)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    // ---- HTTP -------------------------------------------------------------------------------
+
+    private static final class Reply {
+        int status;
+        byte[] body;
+        String type;
+        final Headers headers = new Headers();
+
+        Reply(int status, byte[] body, String type) {
+            this.status = status;
+            this.body = body;
+            this.type = type;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            byte[] body = readAll(ex.getRequestBody());
+            List<String> seg = new ArrayList<>();
+            for (String s : ex.getRequestURI().getRawPath().split("/")) {
+                if (!s.isEmpty()) {
+                    seg.add(URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));
+                }
+            }
+            synchronized (this) {
+                reply = route(ex, ex.getRequestMethod(), seg, body);
+            }
+        } catch (State.Fail f) {
+            reply = json(f.status, Json.obj("errorCode", f.code, "message", f.getMessage()));
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+            reply = json(500, Json.obj("errorCode", "INTERNAL_ERROR", "message", String.valueOf(e)));
+        }
+        if (reply.type != null) {
+            reply.headers.set("Content-Type", reply.type);
+        }
+        ex.getResponseHeaders().putAll(reply.headers);
+        boolean empty = reply.body.length == 0 || ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(reply.status, empty ? -1 : reply.body.length);
+        if (!empty) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(reply.body);
+            }
+        }
+        ex.close();
+    }
+
+    private Reply route(HttpExchange ex, String method, List<String> seg, byte[] body) throws IOException {
+        String path = "/" + String.join("/", seg);
+        String host = ex.getRequestHeaders().getFirst("Host");
+        String base = host != null ? "http://" + host : baseUrl();
+        if (method.equals("GET") && path.equals("/update.json")) {
+            return json(200, state.manifest(base));
+        }
+        if (method.equals("POST") && path.equals("/sendSMS")) {
+            Map<String, Object> form = form(body);
+            String code = state.sendSms(form);
+            System.out.println("captcha for " + form.get("phone") + ": " + code);
+            return json(200, Json.obj("phone", form.get("phone"), "expiresIn", State.CAPTCHA_LIFE / 1000));
+        }
+        if (method.equals("POST") && path.equals("/validCaptcha")) {
+            int id = Json.num(state.validCaptcha(form(body)), "id", -1);
+            Reply reply = json(200, state.profile(id, base));
+            reply.headers.add("Set-Cookie", COOKIE + "=" + state.newSession(id) + "; Path=/; HttpOnly");
+            return reply;
+        }
+        String first = seg.isEmpty() ? "" : seg.get(0);
+        if (!first.matches("logout|customer|company|resign|deliveryItem")) {
+            if (seg.size() >= 2 && (method.equals("PUT") || method.equals("GET") || method.equals("HEAD"))) {
+                return oss(ex, method, seg, body);
+            }
+            throw new State.Fail(404, "NOT_FOUND", "没有这个接口: " + method + " " + path);
+        }
+        String token = session(ex);
+        Integer id = token == null ? null : state.sessions.get(token);
+        if (id == null) {
+            throw new State.Fail(401, "UNAUTHORIZED", "登录已失效，请重新登录");
+        }
+        String last = seg.get(seg.size() - 1);
+        String pattern = path;
+        if (seg.size() == 4 && path.startsWith("/deliveryItem/mobile/")) {
+            pattern = "/deliveryItem/mobile/" + seg.get(2) + "/*";
+        } else if (seg.size() == 2 && first.equals("resign")) {
+            pattern = "/resign/*";
+        }
+        switch (method + " " + pattern) {
+            case "GET /logout":
+                state.sessions.remove(token);
+                Reply reply = json(200, Json.obj("customerId", id));
+                reply.headers.add("Set-Cookie", COOKIE + "=; Path=/; Max-Age=0");
+                return reply;
+            case "GET /customer/validData":
+                return json(200, state.profile(id, base));
+            case "PUT /customer/update":
+                return json(200, state.updateRegistration(id, form(body), base));
+            case "PUT /customer/deviceToken":
+                return json(200, state.deviceToken(id, form(body)));
+            case "GET /company/getCompanyListByCustomerId":
+                return json(200, state.companyList(id));
+            case "DELETE /resign/*":
+                return json(200, state.resign(id, last));
+            case "GET /deliveryItem/mobile/listView":
+                return json(200, state.listView(id));
+            case "GET /deliveryItem/mobile/start/*":
+                return json(200, state.start(id, last));
+            case "GET /deliveryItem/mobile/reject/*":
+                return json(200, state.reject(id, last));
+            case "GET /deliveryItem/mobile/pickGoods/*":
+                return json(200, state.step(id, last, "load", null));
+            case "GET /deliveryItem/mobile/unload/*":
+                return json(200, state.step(id, last, "unload", null));
+            case "PUT /deliveryItem/mobile/pickContainer": {
+                Map<String, Object> form = form(body);
+                return json(200, state.step(id, Json.str(form, "deliveryItemId"), "mentionedCabinet", form));
+            }
+            case "POST /deliveryItem/mobile/reachFence":
+                return json(200, state.reachFence(id, form(body)));
+            case "POST /deliveryItem/mobile/history":
+                return json(200, state.page(state.history(id, null, null), form(body)));
+            case "POST /deliveryItem/mobile/list":
+                return json(200, state.moreList(id, form(body)));
+            case "POST /deliveryItem/mobile/search":
+                return json(200, state.search(id, form(body)));
+            default:
+                if (method.equals("GET") && seg.size() == 3 && path.startsWith("/deliveryItem/mobile/")) {
+                    return json(200, state.delivery(state.own(id, last)));
+                }
+                throw new State.Fail(404, "NOT_FOUND", "没有这个接口: " + method + " " + path);
+        }
+    }
+
+    /** OSS PutObject / GetObject, path-style: /bucket/key... */
+    private Reply oss(HttpExchange ex, String method, List<String> seg, byte[] body) {
+        String bucket = seg.get(0), key = String.join("/", seg.subList(1, seg.size()));
+        String requestId = UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase(Locale.ROOT);
+        Reply reply;
+        try {
+            State.Blob blob;
+            if (method.equals("PUT")) {
+                String md5 = ex.getRequestHeaders().getFirst("Content-MD5");
+                if (md5 != null && !md5.equals(Base64.getEncoder().encodeToString(digest("MD5", body)))) {
+                    throw new State.Fail(400, "InvalidDigest", "The Content-MD5 you specified was invalid.");
+                }
+                state.putObject(bucket, key, body, ex.getRequestHeaders().getFirst("Content-Type"));
+                blob = state.getObject(bucket, key);
+                reply = new Reply(200, new byte[0], null);
+            } else {
+                blob = state.getObject(bucket, key);
+                reply = new Reply(200, blob.data, blob.type);
+            }
+            reply.headers.set("ETag", "\"" + hex(digest("MD5", blob.data)).toUpperCase(Locale.ROOT) + "\"");
+            reply.headers.set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(blob.data)));
+        } catch (State.Fail f) {
+            String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + f.code + "</Code><Message>"
+                    + f.getMessage() + "</Message><RequestId>" + requestId + "</RequestId><BucketName>" + bucket
+                    + "</BucketName><Key>" + key.replace("&", "&amp;").replace("<", "&lt;") + "</Key></Error>";
+            reply = new Reply(f.status, xml.getBytes(StandardCharsets.UTF_8), "application/xml");
+        }
+        reply.headers.set("x-oss-request-id", requestId);
+        return reply;
+    }
+
+    private static String session(HttpExchange ex) {
+        List<String> cookies = ex.getRequestHeaders().get("Cookie");
+        if (cookies != null) {
+            for (String header : cookies) {
+                for (String pair : header.split(";")) {
+                    String[] kv = pair.trim().split("=", 2);
+                    if (kv.length == 2 && kv[0].equals(COOKIE)) {
+                        return kv[1];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> form(byte[] body) {
+        try {
+            Object parsed = Json.parse(new String(body, StandardCharsets.UTF_8));
+            if (parsed instanceof Map) {
+                return Json.map(parsed);
+            }
+        } catch (IOException e) {
+            // falls through to the error below
+        }
+        throw new State.Fail(400, "BAD_REQUEST", "请求体应为 JSON 对象");
+    }
+
+    private static Reply json(int status, Object value) {
+        return new Reply(status, Json.write(value).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static byte[] digest(String algorithm, byte[] data) {
+        try {
+            return MessageDigest.getInstance(algorithm).digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    /** CRC-64/ECMA-182 as OSS reports it (reflected, all-ones start and final xor). */
+    static long crc64(byte[] data) {
+        long crc = ~0L;
+        for (byte b : data) {
+            crc = CRC64_TABLE[(int) ((crc ^ b) & 0xff)] ^ (crc >>> 8);
+        }
+        return ~crc;
+    }
+}

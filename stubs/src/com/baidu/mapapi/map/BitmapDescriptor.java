@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptor: names the image of a marker (the plain map draws none).
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}

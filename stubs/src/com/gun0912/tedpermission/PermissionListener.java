@@ -1,0 +1,11 @@
+// Stand-in for TedPermission's PermissionListener (com.gun0912.tedpermission), written from its callers.
+package com.gun0912.tedpermission;
+
+import java.util.ArrayList;
+
+public interface PermissionListener {
+
+    void onPermissionGranted();
+
+    void onPermissionDenied(ArrayList<String> deniedPermissions);
+}

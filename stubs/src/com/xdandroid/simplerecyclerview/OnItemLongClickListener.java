@@ -1,0 +1,10 @@
+// Stand-in for SimpleRecyclerView's item long-click listener (com.xdandroid.simplerecyclerview), written from its callers.
+package com.xdandroid.simplerecyclerview;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public interface OnItemLongClickListener {
+
+    boolean onItemLongClick(RecyclerView.ViewHolder holder, View view, int position, int viewType);
+}

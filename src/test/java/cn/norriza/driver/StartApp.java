@@ -55,15 +55,20 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             intent = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
         }
+        report(activity, "target/start-screen.png");
+    }
+
+    /** Prints the activity and its visible texts, and saves a picture of its window. */
+    static void report(Activity activity, String picture) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getSimpleName());
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
+        try (OutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("picture: target/start-screen.png");
+        System.out.println("picture: " + picture);
     }
 
     private static void printTexts(View view) {

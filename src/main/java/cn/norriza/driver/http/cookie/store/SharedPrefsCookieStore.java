@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -25,29 +23,19 @@ import okhttp3.HttpUrl;
  */
 public class SharedPrefsCookieStore implements CookieStore {
     private final SharedPreferences prefs;
-    private final Map<String, Cookie> cookies = new HashMap<>();
 
     public SharedPrefsCookieStore(Context context) {
         prefs = context.getSharedPreferences("cookies", Context.MODE_PRIVATE);
-        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
-            Cookie cookie = decode(String.valueOf(entry.getValue()));
-            if (cookie != null) {
-                cookies.put(entry.getKey(), cookie);
-            }
-        }
     }
 
     @Override
     public synchronized void saveCookies(HttpUrl url, List<Cookie> newCookies) {
         SharedPreferences.Editor editor = prefs.edit();
         for (Cookie cookie : newCookies) {
-            String key = key(cookie);
             if (isExpired(cookie)) {
-                cookies.remove(key);
-                editor.remove(key);
+                editor.remove(key(cookie));
             } else {
-                cookies.put(key, cookie);
-                editor.putString(key, encode(cookie));
+                editor.putString(key(cookie), encode(cookie));
             }
         }
         editor.apply();
@@ -57,13 +45,12 @@ public class SharedPrefsCookieStore implements CookieStore {
     public synchronized List<Cookie> loadCookies(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();
         SharedPreferences.Editor editor = prefs.edit();
-        for (Iterator<Map.Entry<String, Cookie>> it = cookies.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<String, Cookie> entry = it.next();
-            if (isExpired(entry.getValue())) {
-                it.remove();
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            Cookie cookie = decode(String.valueOf(entry.getValue()));
+            if (cookie == null || isExpired(cookie)) {
                 editor.remove(entry.getKey());
-            } else if (entry.getValue().matches(url)) {
-                result.add(entry.getValue());
+            } else if (cookie.matches(url)) {
+                result.add(cookie);
             }
         }
         editor.apply();

@@ -474,7 +474,7 @@ public class DetailActivity extends BaseActivity2 {
                                 .throttleFirst(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(DetailVoidConsumer3.create(this),
-                                        Throwable::printStackTrace);
+                                        StackTraceLogConsumer.create());
                     } else if (flow.flowName.contains("卸货")) {
                         mBtnLarge.setText("确认卸货");
                         if (clickSubscription != null) {
@@ -484,7 +484,7 @@ public class DetailActivity extends BaseActivity2 {
                                 .throttleFirst(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(DetailVoidConsumer4.create(this),
-                                        Throwable::printStackTrace);
+                                        StackTraceLogConsumer2.create());
                     }
                     mBtnLarge.setVisibility(View.VISIBLE);
                     break;
@@ -1109,11 +1109,11 @@ public class DetailActivity extends BaseActivity2 {
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DetailVoidConsumer2.create(this),
-                            Throwable::printStackTrace);
+                            StackTraceLogConsumer3.create());
             RxView.clicks(mBtnOk)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailVoidConsumer.create(this), Throwable::printStackTrace);
+                    .subscribe(DetailVoidConsumer.create(this), StackTraceLogConsumer4.create());
         }
     }
 

@@ -920,7 +920,7 @@ public class MainActivity extends BaseActivity {
                 .setMessage(customerInfo.phone)
                 .setCancelable(false)
                 .setPositiveButton("退出", MainDialogClickListener.create(this))
-                .setNegativeButton("保留当前账号", MainActivity::dismissDialog)
+                .setNegativeButton("保留当前账号", StaticDialogClickListener.getInstance())
                 .show();
     }
 

@@ -270,7 +270,7 @@ public class MapActivity extends BaseActivity2 {
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MapFileActionListener.create(this, finalCacheDir),
-                        Throwable::printStackTrace);
+                        StackTraceLogAction.getInstance());
     }
 
     /**

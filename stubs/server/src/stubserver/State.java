@@ -104,6 +104,8 @@ final class State {
     final Map<String, Object> release;
     final String portraitBucket, customerBucket;
     int nextId = 1;
+    /** How far a test has moved this server's clock on (StubServer.advanceClock). */
+    long clockSkew;
 
     State(Map<String, Object> seed) {
         long now = System.currentTimeMillis();
@@ -202,7 +204,7 @@ final class State {
 
     String sendSms(Map<String, Object> form) {
         String phone = phoneOf(form);
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() + clockSkew;
         List<Long> log = smsLog.computeIfAbsent(phone, k -> new ArrayList<>());
         log.removeIf(t -> now - t > SMS_WINDOW);
         if (!log.isEmpty() && now - log.get(log.size() - 1) < SMS_INTERVAL) {
@@ -223,7 +225,7 @@ final class State {
     Map<String, Object> validCaptcha(Map<String, Object> form) {
         String phone = phoneOf(form);
         String code = captchas.get(phone);
-        if (code == null || captchaExpiry.get(phone) < System.currentTimeMillis()) {
+        if (code == null || captchaExpiry.get(phone) < System.currentTimeMillis() + clockSkew) {
             throw new Fail(400, "CAPTCHA_EXPIRED", "验证码已失效，请重新获取");
         }
         if (!code.equals(str(form, "captcha"))) {

@@ -86,6 +86,11 @@ public class StubServer {
         return state.lastCaptcha.get(phone);
     }
 
+    /** Moves the clock of the captcha rules (rate limits, expiry) on, as time passing would. */
+    public synchronized void advanceClock(long millis) {
+        state.clockSkew += millis;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

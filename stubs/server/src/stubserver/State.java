@@ -410,6 +410,7 @@ final class State {
     }
 
     Map<String, Object> listView(int id) {
+        requireDriverActive(id);
         List<Object> pending = new ArrayList<>(), solved = new ArrayList<>();
         for (Item item : items) {
             if (item.customerId != id || item.rejected || finished(item)) {

@@ -86,6 +86,11 @@ public class StubServer {
         return state.lastCaptcha.get(phone);
     }
 
+    /** The push token this driver last sent (PUT /customer/deviceToken), or null. */
+    public synchronized String deviceToken(int customerId) {
+        return state.deviceTokens.get(customerId);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

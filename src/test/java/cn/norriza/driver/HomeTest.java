@@ -171,6 +171,11 @@ public class HomeTest {
         pullToRefresh(main);
         TestSupport.idleUntil(() -> main.findViewById(R.id.ll_blankpage_main).isShown());
         assertFalse(main.findViewById(R.id.ll_home_page).isShown());
+        // Its refresh button reloads the lists, which ends the spinner.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipe_container_pending);
+        main.findViewById(R.id.btn_main_refresh).performClick();
+        assertTrue(swipe.isRefreshing());
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
     }
 
     @Test

@@ -91,6 +91,11 @@ public class StubServer {
         state.clockSkew += millis;
     }
 
+    /** The push token this driver last sent (PUT /customer/deviceToken), or null. */
+    public synchronized String deviceToken(int customerId) {
+        return state.deviceTokens.get(customerId);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -74,15 +74,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegisterTest {
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // The support library's snackbar queue outlives a test (Robolectric resets only the
+        // framework): a snackbar left up by an earlier test would hold back the ones checked here.
+        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         TestSupport.loginAs("13800000002");
         // As the check-login screen does for a new phone.
         App.registerForm = new RegisterForm();
         shadowOf(App.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CameraManager manager = (CameraManager) App.instance.getSystemService(Context.CAMERA_SERVICE);
+        CameraManager cameras = (CameraManager) App.instance.getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadowOf(manager).addCamera("0", back);
+        shadowOf(cameras).addCamera("0", back);
     }
 
     @Test
@@ -356,9 +361,7 @@ public class RegisterTest {
         }
     }
 
-    /** The text of the snackbar shown, after the one before it (the manager is shared) has gone. */
     private static String snackbar(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View v = a.findViewById(android.support.design.R.id.snackbar_text);
         return v == null ? null : ((TextView) v).getText().toString();
     }

@@ -1,0 +1,320 @@
+package cn.norriza.driver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.norriza.driver.activity.BelongCompanyActivity;
+import cn.norriza.driver.activity.DetailActivity;
+import cn.norriza.driver.activity.HisMoreDetailActivity;
+import cn.norriza.driver.activity.HistoryWaybillActivity;
+import cn.norriza.driver.activity.LoginActivity;
+import cn.norriza.driver.activity.MainActivity;
+import cn.norriza.driver.activity.ResultActivity;
+
+import com.lapism.searchview.SearchView;
+
+import static cn.norriza.driver.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class HistoryTest {
+
+    @Test
+    public void historyFromDrawerGroupsMonthsPagesRefreshesAndOpensDetail() throws Exception {
+        TestSupport.loginAs("13800000001");
+        TestSupport.bindTraceService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = fromDrawer(main, "历史运单");
+        assertEquals(HistoryWaybillActivity.class.getName(), intent.getComponent().getClassName());
+
+        HistoryWaybillActivity history = Robolectric.buildActivity(HistoryWaybillActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.recycler_hiswaybill);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) history.findViewById(R.id.swipe_container_hiswaybill);
+        for (int pass = 0; pass < 2; pass++) {
+            // The screen is tall enough to show the footer, so the second page follows the first.
+            idleUntil(() -> list.getAdapter().getItemCount() == 17 && !swipe.isRefreshing());
+            layout(history);
+            List<String> shown = texts(list);
+            assertEquals(17, countPrefix(shown, "提货地 - "));
+            assertEquals(Arrays.asList("6月", "5月", "4月", "3月", "2月", "1月"), months(shown));
+            assertTrue(shown.contains("06月10日 22:45"));
+            assertTrue(shown.contains("01月06日 16:45"));     // 5001, the last row of page 2
+            assertEquals(null, find(list, ProgressBar.class));
+            if (pass == 0) {
+                pull(swipe);
+            }
+        }
+
+        click(list, "06月10日 22:45");
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5017", detail.getStringExtra("id"));
+        assertTrue(detail.getBooleanExtra("doNotGetLocation", false));
+    }
+
+    @Test
+    public void emptyHistoryShowsTheBlankPage() throws Exception {
+        TestSupport.loginAs("13800000004");
+        HistoryWaybillActivity history = Robolectric.buildActivity(HistoryWaybillActivity.class).setup().get();
+        View blank = history.findViewById(R.id.ll_hiswaybill_blankpage);
+        idleUntil(() -> blank.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) history.findViewById(R.id.recycler_hiswaybill)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchShowsGroupsOpensHitsAndMoreAndVoiceFillsTheQuery() throws Exception {
+        TestSupport.loginAs("13800000001");
+        HistoryWaybillActivity history = Robolectric.buildActivity(HistoryWaybillActivity.class).setup().get();
+        SearchView searchView = (SearchView) history.findViewById(R.id.searchView);
+        shadowOf(history).clickMenuItem(R.id.action_search);
+        assertTrue(searchView.isShown());
+        EditText query = (EditText) find(searchView, EditText.class);
+        query.setText("区");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent intent = shadowOf(history).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("区", intent.getStringExtra("text"));
+
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) result.findViewById(R.id.recycler_result);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) result.findViewById(R.id.swipe_container_result);
+        for (int pass = 0; pass < 2; pass++) {
+            idleUntil(() -> !swipe.isRefreshing());
+            layout(result);
+            List<String> shown = texts(list);
+            // One card a field that matched; goods names hold no "区".
+            assertEquals(Arrays.asList("提货地", "卸货地"), Arrays.asList(shown.get(0), shown.get(5)));
+            assertEquals(2, countPrefix(shown, "查看更多"));
+            assertHighlighted(findText(list, "提货地 - 龙岗区平湖物流园2号仓"), "区");
+            assertHighlighted(findText(list, "卸货地 - 黄埔区港前路仓储中心"), "区");
+            if (pass == 0) {
+                pull(swipe);
+            }
+        }
+        assertEquals(View.GONE, result.findViewById(R.id.ll_result_blankpage).getVisibility());
+
+        click(list, "提货地 - 龙岗区平湖物流园2号仓");
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5017", detail.getStringExtra("id"));
+
+        click(list, "查看更多");
+        Intent more = shadowOf(result).getNextStartedActivity();
+        assertEquals(HisMoreDetailActivity.class.getName(), more.getComponent().getClassName());
+        HisMoreDetailActivity moreActivity = Robolectric.buildActivity(HisMoreDetailActivity.class, more).setup().get();
+        assertEquals("提货地", moreActivity.getTitle().toString());
+        RecyclerView moreList = (RecyclerView) moreActivity.findViewById(R.id.recycler);
+        SwipeRefreshLayout moreSwipe = (SwipeRefreshLayout) moreActivity.findViewById(R.id.swipe_container);
+        for (int pass = 0; pass < 2; pass++) {
+            // 16 pick addresses hold "区": a page of 15, then the last one.
+            idleUntil(() -> !moreSwipe.isRefreshing() && shownRows(moreActivity, moreList) == 16);
+            assertEquals(null, find(moreList, ProgressBar.class));
+            if (pass == 0) {
+                pull(moreSwipe);
+            }
+        }
+        assertHighlighted(findText(moreList, "提货地 - 宝安区松岗五金工业区8号"), "区");
+        click(moreList, "06月10日 22:45");
+        assertEquals("5017", shadowOf(moreActivity).getNextStartedActivity().getStringExtra("id"));
+
+        // The menu icon of the bar closes the results.
+        click(searchView(result), "\u2190");
+        assertTrue(result.isFinishing());
+
+        // The earlier query is offered again and a tap on it searches it.
+        shadowOf(history).clickMenuItem(R.id.action_search);
+        layout(history);
+        click(find(searchView, RecyclerView.class), "区");
+        assertEquals("区", shadowOf(history).getNextStartedActivity().getStringExtra("text"));
+
+        // A spoken query fills the bar and is submitted; nothing matches it.
+        shadowOf(history).clickMenuItem(R.id.action_search);
+        click(searchView, "\u2715");
+        ImageView mic = (ImageView) find(searchView, ImageView.class);
+        assertTrue(mic.isShown());
+        tap(mic);
+        Intent speech = shadowOf(history).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        ArrayList<String> spoken = new ArrayList<>(Arrays.asList("火星港"));
+        shadowOf(history).receiveResult(speech, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, spoken));
+        Intent voice = shadowOf(history).getNextStartedActivity();
+        assertEquals("火星港", voice.getStringExtra("text"));
+        ResultActivity none = Robolectric.buildActivity(ResultActivity.class, voice).setup().get();
+        View blank = none.findViewById(R.id.ll_result_blankpage);
+        idleUntil(() -> blank.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.recycler_result)).getAdapter().getItemCount());
+    }
+
+    /** The rows the list shows once laid out. */
+    static int shownRows(Activity activity, RecyclerView list) {
+        layout(activity);
+        return countPrefix(texts(list), "提货地 - ");
+    }
+
+    @Test
+    public void withoutSessionTheListsSendToLogin() {
+        Intent more = new Intent().putExtra("keywork", "区").putExtra("resulttype", "pickAddress");
+        List<Activity> screens = Arrays.asList(
+                Robolectric.buildActivity(HistoryWaybillActivity.class).setup().get(),
+                Robolectric.buildActivity(ResultActivity.class, new Intent().putExtra("text", "区")).setup().get(),
+                Robolectric.buildActivity(HisMoreDetailActivity.class, more).setup().get(),
+                Robolectric.buildActivity(BelongCompanyActivity.class).setup().get());
+        for (Activity screen : screens) {
+            idleUntil(screen::isFinishing);
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    static SearchView searchView(Activity activity) {
+        return (SearchView) activity.findViewById(R.id.searchView);
+    }
+
+    static void assertHighlighted(TextView view, String keyword) {
+        Spanned text = (Spanned) view.getText();
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertTrue(spans.length > 0);
+        for (ForegroundColorSpan span : spans) {
+            assertEquals(keyword, text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+            assertEquals(0xFFFF9800, span.getForegroundColor());
+        }
+    }
+
+    static int countPrefix(List<String> texts, String prefix) {
+        int n = 0;
+        for (String t : texts) {
+            n += t.startsWith(prefix) ? 1 : 0;
+        }
+        return n;
+    }
+
+    static List<String> months(List<String> texts) {
+        List<String> out = new ArrayList<>();
+        for (String t : texts) {
+            if (t.matches("\\d+月")) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    static Intent fromDrawer(MainActivity main, String item) {
+        DrawerLayout drawerLayout = (DrawerLayout) find(main.getWindow().getDecorView(), DrawerLayout.class);
+        drawerLayout.openDrawer(Gravity.START, false);
+        layout(main);
+        drain(main);
+        click(main.getWindow().getDecorView(), item);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Forgets the activities started so far (the home screen asks for its permissions). */
+    static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the nearest clickable view round the shown text. */
+    static void click(View root, String text) {
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** A click, and what it posts (ButterKnife re-enables its clicks, dialogs deliver theirs). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** What the layout does at the end of a pull: hands the gesture to its refresh listener. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
+    }
+}

@@ -78,6 +78,11 @@ public class HistoryTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5017", detail.getStringExtra("id"));
         assertTrue(detail.getBooleanExtra("doNotGetLocation", false));
+        DetailActivity opened = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+        idleUntil(() -> {
+            layout(opened);
+            return findText(opened.getWindow().getDecorView(), "【广东省东莞市】长安镇配送中心北门") != null;
+        });
     }
 
     @Test

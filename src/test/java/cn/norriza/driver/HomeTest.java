@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVInstallation;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +43,6 @@ import cn.norriza.driver.activity.RegBasicActivity;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.app.AppConfig;
 import cn.norriza.driver.app.TestApp;
-import cn.norriza.driver.colorUi.util.ColorUIUtils;
 import cn.norriza.driver.colorUi.util.SharedPreferencesMgr;
 import cn.norriza.driver.http.cookie.CookieStoreJar;
 import cn.norriza.driver.http.cookie.store.SharedPrefsCookieStore;
@@ -63,12 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home screen (MainActivity) from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    @Before
-    public void dayTheme() {
-        // A static cache of the saved theme; the prefs are new for each test, the cache is not.
-        ColorUIUtils.sDay = null;
-    }
 
     @Test
     public void statusFromTheProfileGatesTheHome() throws Exception {

@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -75,11 +74,6 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        // The support library's snackbar queue outlives a test (Robolectric resets only the
-        // framework): a snackbar left up by an earlier test would hold back the ones checked here.
-        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
         TestSupport.loginAs("13800000002");
         // As the check-login screen does for a new phone.
         App.registerForm = new RegisterForm();

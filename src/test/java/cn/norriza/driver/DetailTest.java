@@ -314,6 +314,13 @@ public class DetailTest {
         Intent mapIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), mapIntent.getComponent().getClassName());
 
+        // No fix yet: navigation has to wait for one.
+        MapActivity waiting = Robolectric.buildActivity(MapActivity.class, mapIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        waiting.findViewById(R.id.fab_nav).performClick();
+        waitFor(() -> texts(waiting.getWindow().getDecorView()).contains("请等待定位完成之后再使用导航功能"));
+        assertNull(shadowOf(waiting).getNextStartedActivity());
+
         LocationClient.setTestLocation(22.60, 114.20, "深圳市盐田区沙头角");
         MapActivity map = Robolectric.buildActivity(MapActivity.class, mapIntent).setup().get();
         MapView mapView = (MapView) map.findViewById(R.id.map_view);

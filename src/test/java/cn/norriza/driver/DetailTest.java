@@ -217,6 +217,7 @@ public class DetailTest {
 
         // "Cannot take" turns the buttons into reject mode; OK then refuses the order.
         DetailActivity second = openFromHome(false, 1);
+        assertEquals(View.GONE, second.findViewById(R.id.iv_detail_header_warn).getVisibility()); // 20 h left
         Button ok = (Button) second.findViewById(R.id.btn_detail_ok);
         second.findViewById(R.id.btn_detail_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -31,7 +31,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        launchTime = System.currentTimeMillis();
         SharedPreferencesMgr.init(this, "settings");
         Fresco.initialize(this);
         AVOSCloud.initialize(this, AppConfig.leanCloudAppId, AppConfig.leanCloudAppKey);

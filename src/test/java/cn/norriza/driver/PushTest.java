@@ -1,12 +1,10 @@
 package cn.norriza.driver;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 
 import com.baidu.trace.LBSTraceClient;
 import com.hwangjr.rxbus.RxBus;
@@ -33,7 +31,6 @@ import cn.norriza.driver.bean.CustomerInfoRefreshEvent;
 import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
 import cn.norriza.driver.bean.DetailCancelEvent;
 import cn.norriza.driver.bean.DetailClosedEvent;
-import cn.norriza.driver.service.ITraceService;
 import cn.norriza.driver.service.android.TraceServiceImpl;
 
 import static cn.norriza.driver.TestSupport.idleUntil;
@@ -54,15 +51,7 @@ public class PushTest {
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        LBSTraceClient.tracedEntities().clear();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        TestSupport.loginAs("13800000001");
-        ITraceService state = ITraceService.TraceServiceHolder.getInstance();
-        state.updateDeliveryState(true, null);
-        state.updateItemListState(true, null);
+        TestSupport.loginTracingDriver();
         RxBus.get().register(events);
     }
 

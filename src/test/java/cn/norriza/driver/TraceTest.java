@@ -1,13 +1,11 @@
 package cn.norriza.driver;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -98,15 +96,7 @@ public class TraceTest {
     @Before
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
-        LBSTraceClient.tracedEntities().clear();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        TestSupport.loginAs("13800000001");
-        ITraceService state = ITraceService.TraceServiceHolder.getInstance();
-        state.updateDeliveryState(true, null);
-        state.updateItemListState(true, null);
+        TestSupport.loginTracingDriver();
         RxBus.get().register(events);
     }
 

@@ -75,6 +75,8 @@ public class Camera2Activity extends BaseActivity2 implements TextureView.Surfac
             mViewDark1.setVisibility(View.GONE);
         }
         mIvCameraButton.setOnClickListener(v -> onCaptureClick());
+        // The shutter works once the preview runs.
+        mIvCameraButton.setEnabled(false);
         mTextureView.setSurfaceTextureListener(this);
         handler = new Handler();
         openCamera();
@@ -148,6 +150,7 @@ public class Camera2Activity extends BaseActivity2 implements TextureView.Surfac
                 public void onConfigured(CameraCaptureSession session) {
                     try {
                         session.setRepeatingRequest(request, null, handler);
+                        mIvCameraButton.setEnabled(true);
                     } catch (CameraAccessException | IllegalStateException ex) {
                         onCameraFailed();
                     }
@@ -165,8 +168,7 @@ public class Camera2Activity extends BaseActivity2 implements TextureView.Surfac
 
     void onCaptureClick() {
         mIvCameraButton.setEnabled(false);
-        // getBitmap(Bitmap) must run on the UI thread; it leaves the bitmap blank while the
-        // preview shows nothing.
+        // getBitmap(Bitmap) must run on the UI thread.
         Bitmap frame = mTextureView.getBitmap(Bitmap.createBitmap(Math.max(1, mTextureView.getWidth()),
                 Math.max(1, mTextureView.getHeight()), Bitmap.Config.ARGB_8888));
         Observable.just(frame)

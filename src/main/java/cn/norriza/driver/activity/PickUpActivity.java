@@ -77,7 +77,6 @@ public class PickUpActivity extends BaseActivity {
     Api api;
 
     private Delivery delivery;
-    private boolean inputValid;
     private boolean submitting;
     /**
      * A layout change larger than a third of the screen is the soft keyboard opening.
@@ -93,10 +92,6 @@ public class PickUpActivity extends BaseActivity {
     protected void init() {
         App.component.inject(this);
         delivery = (Delivery) getIntent().getSerializableExtra("delivery");
-        if (delivery == null) {
-            finish();
-            return;
-        }
         // Numbers already picked up are shown again, so the "已提柜" row can display them.
         mEtPickupContainer0.setText(delivery.containerNo1);
         mEtPickupSeal0.setText(delivery.sealNo1);
@@ -123,7 +118,6 @@ public class PickUpActivity extends BaseActivity {
     }
 
     void onInputValidChanged(Boolean valid) {
-        inputValid = valid;
         mCardPickupOk.setEnabled(valid);
         if (valid) {
             mTvPickupOk.setBackgroundColor(Color.parseColor("#ff9800"));
@@ -151,7 +145,7 @@ public class PickUpActivity extends BaseActivity {
     }
 
     void onOkClick(View v) {
-        if (!inputValid || submitting) {
+        if (!mCardPickupOk.isEnabled() || submitting) {
             return;
         }
         submitting = true;

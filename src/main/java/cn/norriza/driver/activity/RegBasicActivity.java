@@ -388,14 +388,6 @@ public class RegBasicActivity extends BaseActivity {
         return BitmapUtils.saveBitmap(bitmap, "regBasicPortrait");
     }
 
-    static Bitmap mapFile(File file) {
-        return loadBitmap(file);
-    }
-
-    static File mapBitmap(Bitmap bitmap) {
-        return saveBitmap(bitmap);
-    }
-
     static void dismissDialog(AlertDialog dialog, View view) {
         dialog.dismiss();
     }

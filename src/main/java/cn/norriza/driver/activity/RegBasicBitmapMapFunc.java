@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper that emits the result of RegBasicActivity.mapBitmap for each Bitmap
+ * Stateless shared mapper that emits the result of RegBasicActivity.saveBitmap for each Bitmap
  * item.
  */
 final class RegBasicBitmapMapFunc implements Func1 {
@@ -21,6 +21,6 @@ final class RegBasicBitmapMapFunc implements Func1 {
 
     @Override
     public Object call(Object object) {
-        return RegBasicActivity.mapBitmap((Bitmap) object);
+        return RegBasicActivity.saveBitmap((Bitmap) object);
     }
 }

@@ -5,7 +5,7 @@ import java.io.File;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper that emits the result of RegBasicActivity.mapFile for each File item.
+ * Stateless shared mapper that emits the result of RegBasicActivity.loadBitmap for each File item.
  */
 final class RegBasicFileMapFunc implements Func1 {
 
@@ -20,6 +20,6 @@ final class RegBasicFileMapFunc implements Func1 {
 
     @Override
     public Object call(Object object) {
-        return RegBasicActivity.mapFile((File) object);
+        return RegBasicActivity.loadBitmap((File) object);
     }
 }

@@ -15,8 +15,8 @@ public class CommonUtils {
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     /** Chinese characters, with the middle dot of transliterated names. */
     private static final Pattern NAME = Pattern.compile("[\\u4e00-\\u9fa5][\\u4e00-\\u9fa5·•]*[\\u4e00-\\u9fa5]");
-    /** A licence number is the holder's ID number, in the 18- or the old 15-character form. */
-    private static final Pattern LICENSE_NO = Pattern.compile("\\d{17}[\\dXx]|\\d{15}");
+    /** An ID number in the 18- or the old 15-character form; a licence number is the holder's. */
+    private static final Pattern ID_NO = Pattern.compile("\\d{17}[\\dXx]|\\d{15}");
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CHECK_CHARS = "10X98765432";
 
@@ -41,11 +41,11 @@ public class CommonUtils {
             return false;
         }
         String no = idCardNo.toString().toUpperCase();
-        if (no.matches("\\d{15}")) {
-            return true;
-        }
-        if (!no.matches("\\d{17}[\\dX]")) {
+        if (!ID_NO.matcher(no).matches()) {
             return false;
+        }
+        if (no.length() == 15) {
+            return true;
         }
         int sum = 0;
         for (int i = 0; i < 17; i++) {
@@ -55,7 +55,7 @@ public class CommonUtils {
     }
 
     public static boolean isValidLicenseNo(CharSequence licenseNo) {
-        return licenseNo != null && LICENSE_NO.matcher(licenseNo).matches();
+        return licenseNo != null && ID_NO.matcher(licenseNo).matches();
     }
 
     public static int getStatusBarHeight() {

@@ -11,12 +11,10 @@ import cn.norriza.driver.colorUi.ColorUiInterface;
 import cn.norriza.driver.colorUi.util.ColorUIUtils;
 
 /**
- * TextView whose text colour and background, when the layout takes them from theme attributes,
- * follow the theme.
+ * TextView whose text colour, when the layout takes it from a theme attribute, follows the theme.
  */
 public class ColorTextView extends TextView implements ColorUiInterface {
     private int textColorAttr;
-    private int backgroundAttr;
 
     public ColorTextView(Context context) {
         super(context);
@@ -25,7 +23,6 @@ public class ColorTextView extends TextView implements ColorUiInterface {
     public ColorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textColorAttr = ColorUIUtils.themeAttr(attrs, android.R.attr.textColor);
-        backgroundAttr = ColorUIUtils.themeAttr(attrs, android.R.attr.background);
     }
 
     @Override
@@ -40,6 +37,5 @@ public class ColorTextView extends TextView implements ColorUiInterface {
             setTextColor(a.getColorStateList(0));
             a.recycle();
         }
-        ColorUIUtils.applyBackground(this, theme, backgroundAttr);
     }
 }

@@ -44,16 +44,19 @@ public class SharedPrefsCookieStore implements CookieStore {
     @Override
     public synchronized List<Cookie> loadCookies(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = null;
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             Cookie cookie = decode(String.valueOf(entry.getValue()));
             if (cookie == null || isExpired(cookie)) {
+                editor = editor != null ? editor : prefs.edit();
                 editor.remove(entry.getKey());
             } else if (cookie.matches(url)) {
                 result.add(cookie);
             }
         }
-        editor.apply();
+        if (editor != null) {
+            editor.apply();
+        }
         return result;
     }
 

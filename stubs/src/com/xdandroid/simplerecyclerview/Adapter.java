@@ -3,7 +3,6 @@ package com.xdandroid.simplerecyclerview;
 
 import android.content.res.ColorStateList;
 import android.os.Build;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -105,22 +104,6 @@ public abstract class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (onItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(v ->
                     onItemLongClickListener.onItemLongClick(holder, v, holder.getAdapterPosition(), viewType));
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    int viewType = getItemViewType(position);
-                    return viewType == FOOTER ? grid.getSpanCount()
-                            : getItemSpanSizeForGrid(position, viewType, grid.getSpanCount());
-                }
-            });
         }
     }
 }

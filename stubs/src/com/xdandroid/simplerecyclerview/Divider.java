@@ -1,4 +1,4 @@
-// Stand-in for SimpleRecyclerView's Divider (com.xdandroid.simplerecyclerview): draws a coloured line after each item.
+// Stand-in for SimpleRecyclerView's Divider (com.xdandroid.simplerecyclerview): draws a coloured line under each row.
 package com.xdandroid.simplerecyclerview;
 
 import android.graphics.Canvas;
@@ -10,18 +10,16 @@ import android.view.View;
 public class Divider extends RecyclerView.ItemDecoration {
 
     private final int size;
-    private final boolean horizontalList;
     private final int marginLeft, marginTop, marginRight, marginBottom;
     private final Paint paint = new Paint();
 
     /**
-     * size: line thickness in px; horizontalList: false for a vertical list (lines under the rows),
-     * true for a horizontal one (lines right of the items); margins in px around each line.
+     * size: line thickness in px; horizontalList: every caller passes false (a vertical list);
+     * margins in px around each line.
      */
     public Divider(int size, int color, boolean horizontalList,
                    int marginLeft, int marginTop, int marginRight, int marginBottom) {
         this.size = size;
-        this.horizontalList = horizontalList;
         this.marginLeft = marginLeft;
         this.marginTop = marginTop;
         this.marginRight = marginRight;
@@ -34,8 +32,6 @@ public class Divider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (!hasLine(view, parent)) {
             outRect.set(0, 0, 0, 0);
-        } else if (horizontalList) {
-            outRect.set(0, 0, marginLeft + size + marginRight, 0);
         } else {
             outRect.set(0, 0, 0, marginTop + size + marginBottom);
         }
@@ -49,15 +45,9 @@ public class Divider extends RecyclerView.ItemDecoration {
                 continue;
             }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (horizontalList) {
-                int left = child.getRight() + lp.rightMargin + Math.round(child.getTranslationX()) + marginLeft;
-                c.drawRect(left, parent.getPaddingTop() + marginTop, left + size,
-                        parent.getHeight() - parent.getPaddingBottom() - marginBottom, paint);
-            } else {
-                int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY()) + marginTop;
-                c.drawRect(parent.getPaddingLeft() + marginLeft, top,
-                        parent.getWidth() - parent.getPaddingRight() - marginRight, top + size, paint);
-            }
+            int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY()) + marginTop;
+            c.drawRect(parent.getPaddingLeft() + marginLeft, top,
+                    parent.getWidth() - parent.getPaddingRight() - marginRight, top + size, paint);
         }
     }
 

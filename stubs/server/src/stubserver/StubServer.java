@@ -28,18 +28,6 @@ import java.util.concurrent.Executors;
 public class StubServer {
 
     private static final String COOKIE = "SESSION";
-    private static final long CRC64_POLY = 0xC96C5795D7870F42L;
-    private static final long[] CRC64_TABLE = new long[256];
-
-    static {
-        for (int i = 0; i < 256; i++) {
-            long r = i;
-            for (int k = 0; k < 8; k++) {
-                r = (r & 1) != 0 ? (r >>> 1) ^ CRC64_POLY : r >>> 1;
-            }
-            CRC64_TABLE[i] = r;
-        }
-    }
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -155,7 +143,7 @@ public class StubServer {
             reply.headers.set("Content-Type", reply.type);
         }
         ex.getResponseHeaders().putAll(reply.headers);
-        boolean empty = reply.body.length == 0 || ex.getRequestMethod().equals("HEAD");
+        boolean empty = reply.body.length == 0;
         ex.sendResponseHeaders(reply.status, empty ? -1 : reply.body.length);
         if (!empty) {
             try (OutputStream out = ex.getResponseBody()) {
@@ -186,7 +174,7 @@ public class StubServer {
         }
         String first = seg.isEmpty() ? "" : seg.get(0);
         if (!first.matches("logout|customer|company|resign|deliveryItem")) {
-            if (seg.size() >= 2 && (method.equals("PUT") || method.equals("GET") || method.equals("HEAD"))) {
+            if (seg.size() >= 2 && (method.equals("PUT") || method.equals("GET"))) {
                 return oss(ex, method, seg, body);
             }
             throw new State.Fail(404, "NOT_FOUND", "没有这个接口: " + method + " " + path);
@@ -255,21 +243,21 @@ public class StubServer {
         String requestId = UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase(Locale.ROOT);
         Reply reply;
         try {
-            State.Blob blob;
+            byte[] data;
             if (method.equals("PUT")) {
                 String md5 = ex.getRequestHeaders().getFirst("Content-MD5");
                 if (md5 != null && !md5.equals(Base64.getEncoder().encodeToString(digest("MD5", body)))) {
                     throw new State.Fail(400, "InvalidDigest", "The Content-MD5 you specified was invalid.");
                 }
                 state.putObject(bucket, key, body, ex.getRequestHeaders().getFirst("Content-Type"));
-                blob = state.getObject(bucket, key);
+                data = body;
                 reply = new Reply(200, new byte[0], null);
             } else {
-                blob = state.getObject(bucket, key);
+                State.Blob blob = state.getObject(bucket, key);
+                data = blob.data;
                 reply = new Reply(200, blob.data, blob.type);
             }
-            reply.headers.set("ETag", "\"" + hex(digest("MD5", blob.data)).toUpperCase(Locale.ROOT) + "\"");
-            reply.headers.set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(blob.data)));
+            reply.headers.set("ETag", "\"" + hex(digest("MD5", data)).toUpperCase(Locale.ROOT) + "\"");
         } catch (State.Fail f) {
             String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + f.code + "</Code><Message>"
                     + f.getMessage() + "</Message><RequestId>" + requestId + "</RequestId><BucketName>" + bucket
@@ -334,14 +322,5 @@ public class StubServer {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
-    }
-
-    /** CRC-64/ECMA-182 as OSS reports it (reflected, all-ones start and final xor). */
-    static long crc64(byte[] data) {
-        long crc = ~0L;
-        for (byte b : data) {
-            crc = CRC64_TABLE[(int) ((crc ^ b) & 0xff)] ^ (crc >>> 8);
-        }
-        return ~crc;
     }
 }

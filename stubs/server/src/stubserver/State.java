@@ -95,7 +95,6 @@ final class State {
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
     final Map<String, Long> captchaExpiry = new HashMap<>();
-    final Map<String, String> lastCaptcha = new HashMap<>();
     final Map<String, List<Long>> smsLog = new HashMap<>();
     final Map<Integer, String> deviceTokens = new HashMap<>();
     final List<Map<String, Object>> companies = new ArrayList<>();
@@ -217,7 +216,6 @@ final class State {
         String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         captchas.put(phone, code);
         captchaExpiry.put(phone, now + CAPTCHA_LIFE);
-        lastCaptcha.put(phone, code);
         return code;
     }
 

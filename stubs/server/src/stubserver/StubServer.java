@@ -69,9 +69,9 @@ public class StubServer {
         state = new State(loadSeed());
     }
 
-    /** The last captcha sent to this phone, or null. */
+    /** The captcha last sent to this phone and not yet used, or null. */
     public synchronized String lastCaptcha(String phone) {
-        return state.lastCaptcha.get(phone);
+        return state.captchas.get(phone);
     }
 
     /** Moves the clock of the captcha rules (rate limits, expiry) on, as time passing would. */

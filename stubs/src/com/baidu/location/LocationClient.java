@@ -48,11 +48,6 @@ public class LocationClient {
         this.context = context;
     }
 
-    /** Test hook: the position every client reports from now on. */
-    public static void setTestLocation(double latitude, double longitude) {
-        setTestLocation(latitude, longitude, null);
-    }
-
     /** Test hook: the position and the address every client reports from now on. */
     public static void setTestLocation(double latitude, double longitude, String address) {
         testLocation = new BDLocation(latitude, longitude, address, 0f, 0f);
@@ -108,9 +103,6 @@ public class LocationClient {
         BDLocation fix = testLocation;
         if (fix == null) {
             return;
-        }
-        if (!option.needAddress && fix.getAddrStr() != null) {
-            fix = new BDLocation(fix.getLatitude(), fix.getLongitude(), null, fix.getRadius(), fix.getDirection());
         }
         for (BDLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(fix);

@@ -6,29 +6,23 @@ public class LocationClientOption {
         High_Accuracy, Battery_Saving, Device_Sensors
     }
 
-    LocationMode locationMode = LocationMode.High_Accuracy;
-    String coorType = "bd09ll";
     int scanSpan;
-    boolean needAddress;
-
-    public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
-    }
-
-    public void setCoorType(String coorType) {
-        this.coorType = coorType;
-    }
 
     /** 0 gives one fix per start or request; a positive span repeats a fix every span milliseconds. */
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
 
-    public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
+    // One position source (baidu coordinates, with its address): these choices change nothing.
+    public void setLocationMode(LocationMode mode) {
     }
 
-    // The stand-in has a single position source, so these choices change nothing.
+    public void setCoorType(String coorType) {
+    }
+
+    public void setIsNeedAddress(boolean needAddress) {
+    }
+
     public void setOpenGps(boolean openGps) {
     }
 

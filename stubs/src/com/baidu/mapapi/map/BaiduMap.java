@@ -14,9 +14,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private boolean myLocationEnabled;
     private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration;
-    private OnMarkerClickListener markerClickListener;
-    private MapStatusUpdate mapStatus;
 
     BaiduMap() {
     }
@@ -38,12 +35,14 @@ public class BaiduMap {
         return myLocationEnabled ? locationData : null;
     }
 
+    // The plain map draws no layer, markers or camera, so these settings change nothing.
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
+    }
+
+    public void setMapStatus(MapStatusUpdate update) {
     }
 
     public Overlay addOverlay(OverlayOptions options) {
@@ -60,9 +59,5 @@ public class BaiduMap {
 
     void removeOverlay(Overlay overlay) {
         overlays.remove(overlay);
-    }
-
-    public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update;
     }
 }

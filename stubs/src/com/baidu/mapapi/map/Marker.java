@@ -1,18 +1,5 @@
-// Stand-in for the Baidu map SDK's Marker: a point overlay.
+// Stand-in for the Baidu map SDK's Marker: a point overlay (the plain map draws none).
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class Marker extends Overlay {
-    final LatLng position;
-    final BitmapDescriptor icon;
-
-    Marker(LatLng position, BitmapDescriptor icon) {
-        this.position = position;
-        this.icon = icon;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

@@ -1,24 +1,20 @@
-// Stand-in for the Baidu map SDK's MarkerOptions: describes a Marker.
+// Stand-in for the Baidu map SDK's MarkerOptions: describes a Marker (the plain map keeps no position or icon).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Marker(position, icon);
+        return new Marker();
     }
 }

@@ -7,13 +7,9 @@ import java.util.List;
 
 public class Polyline extends Overlay {
     final List<LatLng> points;
-    final int width;
-    final int color;
 
-    Polyline(List<LatLng> points, int width, int color) {
+    Polyline(List<LatLng> points) {
         this.points = points;
-        this.width = width;
-        this.color = color;
     }
 
     public List<LatLng> getPoints() {

@@ -9,26 +9,23 @@ import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
     private List<LatLng> points = Collections.emptyList();
-    private int width = 5;
-    private int color = 0xFF000000;
 
     public PolylineOptions points(List<LatLng> points) {
         this.points = Collections.unmodifiableList(new ArrayList<>(points));
         return this;
     }
 
+    // The plain map draws no line, so width and colour change nothing.
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Polyline(points, width, color);
+        return new Polyline(points);
     }
 }

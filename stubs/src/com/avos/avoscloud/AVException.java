@@ -1,15 +1,4 @@
-// Stand-in for LeanCloud's AVException: an error code and message handed to callbacks.
+// Stand-in for LeanCloud's AVException: the error handed to callbacks (the stand-in never fails).
 package com.avos.avoscloud;
 
-public class AVException extends Exception {
-    private final int code;
-
-    public AVException(int code, String message) {
-        super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
-    }
-}
+public class AVException extends Exception {}

@@ -10,7 +10,6 @@ import java.util.UUID;
 public class AVInstallation {
     private static final String PREFS = "com.avos.avoscloud.installation";
     private static final String KEY_ID = "installationId";
-    private static AVInstallation current;
 
     private final String installationId;
 
@@ -28,10 +27,7 @@ public class AVInstallation {
             id = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(KEY_ID, id).commit();
         }
-        if (current == null || !current.installationId.equals(id)) {
-            current = new AVInstallation(id);
-        }
-        return current;
+        return new AVInstallation(id);
     }
 
     public String getInstallationId() {

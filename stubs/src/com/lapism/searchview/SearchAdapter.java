@@ -19,15 +19,13 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void onItemClick(View view, int position);
     }
 
-    protected final Context mContext;
-    protected List<String> mData = new ArrayList<>();
+    private List<String> mData = new ArrayList<>();
     private final List<String> mResults = new ArrayList<>();
     private String mQuery = "";
     private OnItemClickListener mListener;
     private int mTextColor = Color.BLACK;
 
     public SearchAdapter(Context context) {
-        mContext = context;
     }
 
     /** All the strings that can be suggested; the rows shown are those containing the query. */

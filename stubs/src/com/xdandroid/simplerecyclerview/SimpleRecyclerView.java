@@ -7,16 +7,8 @@ import android.util.AttributeSet;
 
 public class SimpleRecyclerView extends RecyclerView {
 
-    public SimpleRecyclerView(Context context) {
-        super(context);
-    }
-
     public SimpleRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SimpleRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Pixels scrolled down from the top of the list. */

@@ -41,7 +41,6 @@ public class DeliveryStepsTest {
 
     @Before
     public void logIn() throws IOException {
-        LocationClient.clearTestLocation();
         TestSupport.loginAs("13800000001");
         traceService = TestSupport.bindTraceService();
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_PHONE_STATE,

@@ -72,7 +72,6 @@ public class DetailTest {
 
     @Before
     public void logIn() throws IOException {
-        LocationClient.clearTestLocation();
         TestSupport.loginAs("13800000001");
         TestSupport.bindTraceService();
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_PHONE_STATE,

@@ -192,7 +192,9 @@ public class HomeTest {
         TestSupport.loginAs("13800000001");
         TestSupport.bindTraceService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> "待处理 2".equals(text(main, R.id.tv_pendingorder_num)));
+        // The lists and the profile (status and badges together) come in separate replies.
+        TestSupport.idleUntil(() -> "待处理 2".equals(text(main, R.id.tv_pendingorder_num))
+                && "已认证".equals(text(main, R.id.tv_navheader_auth)));
         find(main.getWindow().getDecorView(), DrawerLayout.class).openDrawer(Gravity.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("张伟", text(main, R.id.tv_navheader_name));

@@ -15,9 +15,7 @@ import cn.norriza.driver.app.AppConfig;
 import cn.norriza.driver.app.TestApp;
 import cn.norriza.driver.http.cookie.CookieStoreJar;
 import cn.norriza.driver.http.cookie.store.SharedPrefsCookieStore;
-import cn.norriza.driver.service.ITraceService;
 import cn.norriza.driver.service.android.TraceServiceImpl;
-import com.baidu.trace.LBSTraceClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,20 +79,13 @@ public final class TestSupport {
         return profile;
     }
 
-    /**
-     * The normal driver logged in with the trace permissions and a location provider, and nothing
-     * traced yet (the trace state and the trace stand-in's entities outlive a test).
-     */
+    /** The normal driver logged in with the trace permissions and a location provider. */
     public static void loginTracingDriver() throws IOException {
-        LBSTraceClient.tracedEntities().clear();
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         loginAs("13800000001");
-        ITraceService state = ITraceService.TraceServiceHolder.getInstance();
-        state.updateDeliveryState(true, null);
-        state.updateItemListState(true, null);
     }
 
     private static String post(OkHttpClient client, String path, String json) throws IOException {

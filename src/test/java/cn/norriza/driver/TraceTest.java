@@ -92,7 +92,7 @@ public class TraceTest {
     final Events events = new Events();
     Application app;
 
-    /** A logged-in normal driver with the trace permissions and a location provider, nothing traced. */
+    /** A logged-in normal driver with the trace permissions and a location provider. */
     @Before
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
@@ -117,10 +117,6 @@ public class TraceTest {
         Intent watchDogIntent = shadowOf(app).getNextStartedService();
         assertEquals(WatchDogService.class.getName(), watchDogIntent.getComponent().getClassName());
 
-        // The alarm is set once per process; this JVM runs many app starts.
-        java.lang.reflect.Field scheduled = WatchDogService.class.getDeclaredField("alarmScheduled");
-        scheduled.setAccessible(true);
-        scheduled.setBoolean(null, false);
         Robolectric.buildService(WatchDogService.class, watchDogIntent).create().startCommand(0, 1);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm();

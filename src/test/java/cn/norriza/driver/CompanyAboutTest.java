@@ -30,12 +30,12 @@ import cn.norriza.driver.activity.MainActivity;
 import cn.norriza.driver.activity.ServiceTermsActivity;
 import cn.norriza.driver.colorUi.util.SharedPreferencesMgr;
 
-import static cn.norriza.driver.HistoryTest.click;
-import static cn.norriza.driver.HistoryTest.findText;
-import static cn.norriza.driver.HistoryTest.fromDrawer;
-import static cn.norriza.driver.HistoryTest.layout;
-import static cn.norriza.driver.HistoryTest.tap;
+import static cn.norriza.driver.TestSupport.clickText;
+import static cn.norriza.driver.TestSupport.findText;
+import static cn.norriza.driver.TestSupport.fromDrawer;
 import static cn.norriza.driver.TestSupport.idleUntil;
+import static cn.norriza.driver.TestSupport.layout;
+import static cn.norriza.driver.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,7 +76,7 @@ public class CompanyAboutTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(findText(confirm.getWindow().getDecorView(), "要退出该公司吗？"));
         assertNotNull(findText(confirm.getWindow().getDecorView(), "深圳顺达物流有限公司"));
-        click(confirm.getWindow().getDecorView(), "退出");
+        clickText(confirm.getWindow().getDecorView(), "退出");
         idleUntil(() -> {
             layout(companies);
             return findText(list, "深圳顺达物流有限公司") == null && !swipe.isRefreshing();
@@ -91,7 +91,7 @@ public class CompanyAboutTest {
         View call = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(findText(call, "确认要联系 客服 吗?"));
         assertNotNull(findText(call, "400-000-0000"));
-        click(call, "拨打电话");
+        clickText(call, "拨打电话");
         Intent dial = shadowOf(companies).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals(Uri.parse("tel:4000000000"), dial.getData());
@@ -121,7 +121,7 @@ public class CompanyAboutTest {
         tap(about.findViewById(R.id.tv_about_hotline));
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "400-000-0000"));
 
-        HistoryTest.drain(about);
+        TestSupport.drainStarted(about);
         tap(about.findViewById(R.id.tv_about_terms));
         Intent terms = shadowOf(about).getNextStartedActivity();
         assertEquals(ServiceTermsActivity.class.getName(), terms.getComponent().getClassName());
@@ -151,7 +151,7 @@ public class CompanyAboutTest {
     }
 
     /** What the web view does with a key (Robolectric's web view hands it to no listener). */
-    static boolean press(WebView web, KeyEvent key) throws Exception {
+    private static boolean press(WebView web, KeyEvent key) throws Exception {
         Field info = View.class.getDeclaredField("mListenerInfo");
         info.setAccessible(true);
         Object listeners = info.get(web);
@@ -160,7 +160,7 @@ public class CompanyAboutTest {
         return ((View.OnKeyListener) onKey.get(listeners)).onKey(web, key.getKeyCode(), key);
     }
 
-    static void assertTermsShownAndBackWalksTheirHistory(Intent intent, String page) throws Exception {
+    private static void assertTermsShownAndBackWalksTheirHistory(Intent intent, String page) throws Exception {
         ServiceTermsActivity terms = Robolectric.buildActivity(ServiceTermsActivity.class, intent).setup().get();
         WebView web = (WebView) terms.findViewById(R.id.webView);
         assertEquals(page, shadowOf(web).getLastLoadedUrl());

@@ -1,10 +1,10 @@
 package cn.norriza.driver;
 
-import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -22,10 +22,18 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 
 import cn.norriza.driver.activity.DetailActivity;
+import cn.norriza.driver.activity.MainActivity;
 import cn.norriza.driver.activity.PickUpActivity;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.service.android.TraceServiceImpl;
 
+import static cn.norriza.driver.TestSupport.call;
+import static cn.norriza.driver.TestSupport.dialogTexts;
+import static cn.norriza.driver.TestSupport.idleUntil;
+import static cn.norriza.driver.TestSupport.openFromHome;
+import static cn.norriza.driver.TestSupport.pullToRefresh;
+import static cn.norriza.driver.TestSupport.textLines;
+import static cn.norriza.driver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,10 +49,7 @@ public class DeliveryStepsTest {
 
     @Before
     public void logIn() throws IOException {
-        TestSupport.loginAs("13800000001");
-        traceService = TestSupport.bindTraceService();
-        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        traceService = TestSupport.loginDriverWithTraceService();
     }
 
     private static void type(PickUpActivity pickUp, int id, String text) {
@@ -55,9 +60,9 @@ public class DeliveryStepsTest {
     public void pickContainerPickGoodsAndUnload() throws IOException {
         // The driver stands at the container yard: the detail's fix reaches the fence.
         LocationClient.setTestLocation(22.5790, 114.2770, "盐田港");
-        DetailActivity detail = DetailTest.openFromHome(true, 0);
+        DetailActivity detail = openFromHome(Robolectric.buildActivity(MainActivity.class).setup().get(), true, 0);
         Button large = (Button) detail.findViewById(R.id.btn_detail_large);
-        TestSupport.idleUntil(() -> large.getVisibility() == View.VISIBLE);
+        idleUntil(() -> large.getVisibility() == View.VISIBLE);
         assertEquals("确认提柜", large.getText().toString());
         large.performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -79,10 +84,10 @@ public class DeliveryStepsTest {
         // Sent; the detail reloads, and its next fix is at the factory: pick the goods.
         LocationClient.setTestLocation(22.658, 114.034, "观澜");
         ok.performClick();
-        TestSupport.idleUntil(pickUp::isFinishing);
-        assertTrue(DetailTest.call("GET", "/deliveryItem/mobile/6001", null).contains(
+        idleUntil(pickUp::isFinishing);
+        assertTrue(call("GET", "/deliveryItem/mobile/6001", null).contains(
                 "\"containerNo1\":\"CSLU1234567\",\"containerNo2\":\"CSLU7654321\",\"sealNo1\":\"S001\",\"sealNo2\":\"S002\""));
-        TestSupport.idleUntil(() -> "确认提货".contentEquals(large.getText()));
+        idleUntil(() -> "确认提货".contentEquals(large.getText()));
 
         // The numbers are shown again from the picked-up row; sending them again is refused by the server.
         ((RecyclerView) detail.findViewById(R.id.recycler_detail))
@@ -91,39 +96,41 @@ public class DeliveryStepsTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("CSLU7654321", ((EditText) again.findViewById(R.id.et_pickup_container1)).getText().toString());
         again.findViewById(R.id.card_pickup_ok).performClick();
-        DetailTest.waitFor(() -> DetailTest.texts(again.getWindow().getDecorView()).contains("当前应提货，不能提柜"));
+        waitFor(() -> textLines(again.getWindow().getDecorView()).contains("当前应提货，不能提柜"));
         assertFalse(again.isFinishing());
 
         LocationClient.setTestLocation(22.683, 114.134, "平湖");
         large.performClick();
-        TestSupport.idleUntil(() -> "确认卸货".contentEquals(large.getText()));
+        idleUntil(() -> "确认卸货".contentEquals(large.getText()));
 
         // Unloaded: the completion notice, tracing stopped, nothing running any more.
         large.performClick();
-        TestSupport.idleUntil(() -> DetailTest.dialogTexts().contains("完成运单"));
-        TestSupport.idleUntil(() -> traceService.getCurrentDelivery() == null);
-        assertTrue(DetailTest.call("GET", "/deliveryItem/mobile/listView", null).contains("\"solvedDeliveryItemList\":[]"));
-        assertTrue(DetailTest.texts(detail.findViewById(R.id.recycler_detail)).contains("已卸货"));
+        idleUntil(() -> dialogTexts().contains("完成运单"));
+        idleUntil(() -> traceService.getCurrentDelivery() == null);
+        assertTrue(call("GET", "/deliveryItem/mobile/listView", null).contains("\"solvedDeliveryItemList\":[]"));
+        assertTrue(textLines(detail.findViewById(R.id.recycler_detail)).contains("已卸货"));
     }
 
     @Test
     public void fixInsideAFenceReportsItOutsideDoesNot() throws IOException {
         NotificationManager notifications = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         LocationClient.setTestLocation(22.60, 114.20, "沙头角");
-        DetailActivity detail = DetailTest.openFromHome(true, 0);
+        DetailActivity detail = openFromHome(Robolectric.buildActivity(MainActivity.class).setup().get(), true, 0);
         Button large = (Button) detail.findViewById(R.id.btn_detail_large);
-        TestSupport.idleUntil(() -> DetailTest.texts(detail.findViewById(R.id.recycler_detail)).contains("待提柜"));
+        idleUntil(() -> textLines(detail.findViewById(R.id.recycler_detail)).contains("待提柜"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, large.getVisibility());
-        assertTrue(DetailTest.call("GET", "/deliveryItem/mobile/6001", null).matches(".*\"mentionedCabinet\":\\{[^}]*\"fenceIndex\":false.*"));
+        assertTrue(call("GET", "/deliveryItem/mobile/6001", null).matches(".*\"mentionedCabinet\":\\{[^}]*\"fenceIndex\":false.*"));
         assertNull(shadowOf(notifications).getNotification(1000));
 
         // 300 m from the container yard's gate, inside its 500 m fence: the next fix reports it.
         LocationClient.setTestLocation(22.5795, 114.2743, "盐田港");
-        DetailTest.refresh(detail);
-        TestSupport.idleUntil(() -> large.getVisibility() == View.VISIBLE);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) detail.findViewById(R.id.swipe_container);
+        pullToRefresh(swipe);
+        idleUntil(() -> !swipe.isRefreshing());
+        idleUntil(() -> large.getVisibility() == View.VISIBLE);
         assertEquals("确认提柜", large.getText().toString());
-        assertTrue(DetailTest.call("GET", "/deliveryItem/mobile/6001", null).matches(".*\"mentionedCabinet\":\\{[^}]*\"fenceIndex\":true.*"));
+        assertTrue(call("GET", "/deliveryItem/mobile/6001", null).matches(".*\"mentionedCabinet\":\\{[^}]*\"fenceIndex\":true.*"));
         assertEquals("您已进入提柜地点: 盐田港国际集装箱码头3号闸口",
                 shadowOf(shadowOf(notifications).getNotification(1000)).getContentText().toString());
         assertNull(shadowOf(detail).getNextStartedActivity());

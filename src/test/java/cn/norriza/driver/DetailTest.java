@@ -2,7 +2,6 @@ package cn.norriza.driver;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -38,7 +37,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.norriza.driver.activity.DetailActivity;
 import cn.norriza.driver.activity.LoginActivity;
@@ -47,15 +45,16 @@ import cn.norriza.driver.activity.MapActivity;
 import cn.norriza.driver.activity.NavActivity;
 import cn.norriza.driver.activity.PickUpActivity;
 import cn.norriza.driver.app.App;
-import cn.norriza.driver.app.AppConfig;
-import cn.norriza.driver.http.cookie.CookieStoreJar;
-import cn.norriza.driver.http.cookie.store.SharedPrefsCookieStore;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
+import static cn.norriza.driver.TestSupport.call;
+import static cn.norriza.driver.TestSupport.dialogTexts;
+import static cn.norriza.driver.TestSupport.finishRunningDelivery;
+import static cn.norriza.driver.TestSupport.idleUntil;
+import static cn.norriza.driver.TestSupport.openDetail;
+import static cn.norriza.driver.TestSupport.openFromHome;
+import static cn.norriza.driver.TestSupport.pullToRefresh;
+import static cn.norriza.driver.TestSupport.textLines;
+import static cn.norriza.driver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,74 +67,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2000dp")
 public class DetailTest {
 
-    static MainActivity main;
-
     @Before
     public void logIn() throws IOException {
-        TestSupport.loginAs("13800000001");
-        TestSupport.bindTraceService();
-        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        TestSupport.loginDriverWithTraceService();
     }
 
-    /** Starts the home screen and taps row index of the running (or pending) list; returns the detail it opens. */
-    static DetailActivity openFromHome(boolean running, int index) {
-        if (main == null || main.isFinishing() || main.isDestroyed() || main.getApplication() != App.instance) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        }
-        RecyclerView list = (RecyclerView) main.findViewById(running ? R.id.recycler_running : R.id.recycler_pending);
-        TestSupport.idleUntil(() -> list.getChildCount() > index);
-        list.getChildAt(index).performClick();
-        return open(shadowOf(main).getNextStartedActivity());
-    }
-
-    static DetailActivity open(Intent intent) {
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recycler_detail);
-        TestSupport.idleUntil(() -> detail.isFinishing() || rows.getChildCount() > 0);
-        return detail;
-    }
-
-    /** Like TestSupport.idleUntil, with the main looper's clock moving on (animations, delays). */
-    static void waitFor(BooleanSupplier condition) {
-        TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** The texts shown under a view, one per line. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    static String dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
-    }
-
-    /** A call to the stand-in server as the logged-in driver. */
-    static String call(String method, String path, String json) throws IOException {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new CookieStoreJar(new SharedPrefsCookieStore(App.instance))).build();
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        try (Response response = client.newCall(new Request.Builder().url(AppConfig.apiBaseUrl + path)
-                .method(method, body).build()).execute()) {
-            assertTrue(path + " answered " + response.code(), response.isSuccessful());
-            return response.body().string();
-        }
-    }
-
-    static void reachFence(int index) throws IOException {
+    private static void reachFence(int index) throws IOException {
         call("POST", "/deliveryItem/mobile/reachFence", "{\"deliveryItemId\":\"6001\",\"index\":" + index + "}");
     }
 
@@ -148,21 +85,15 @@ public class DetailTest {
         return kinds;
     }
 
-    static void refresh(DetailActivity detail) {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) detail.findViewById(R.id.swipe_container);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        TestSupport.idleUntil(() -> !swipe.isRefreshing());
-    }
-
     @Test
     public void detailShowsPlateGoodsAndTimelineAndRefreshes() throws IOException {
-        DetailActivity running = openFromHome(true, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DetailActivity running = openFromHome(main, true, 0);
         assertEquals("粤B12345", ((TextView) running.findViewById(R.id.tv_detail_platenum)).getText().toString());
         assertEquals("装货 80 件", ((TextView) running.findViewById(R.id.tv_detail_goodsnum)).getText().toString());
         // Taken order: card rows, the container step (overdue) first, then the steps to come.
         assertEquals("[CardHeaderVH, CardNormalVH, CardNormalVH, CardNormalVH, FooterVH]", rowKinds(running).toString());
-        String shown = texts(running.findViewById(R.id.recycler_detail));
+        String shown = textLines(running.findViewById(R.id.recycler_detail));
         assertTrue(shown, shown.matches("(?s)已接单\n\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\n待提柜\n已超时\n"
                 + "【广东省深圳市】盐田港国际集装箱码头3号闸口\n40尺平板车\n待提货\n剩余 1 小时 5\\d 分\n"
                 + "【广东省深圳市】龙华区观澜电子产业园A栋\n王厂长\n待卸货\n剩余 4 小时 5\\d 分\n.*待签收\n"));
@@ -170,8 +101,10 @@ public class DetailTest {
         // Pull-to-refresh shows what the server did meanwhile: the container was picked up.
         reachFence(0);
         call("PUT", "/deliveryItem/mobile/pickContainer", "{\"deliveryItemId\":\"6001\",\"containerNo1\":\"CSLU1234567\",\"sealNo1\":\"S1\"}");
-        refresh(running);
-        shown = texts(running.findViewById(R.id.recycler_detail));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) running.findViewById(R.id.swipe_container);
+        pullToRefresh(swipe);
+        idleUntil(() -> !swipe.isRefreshing());
+        shown = textLines(running.findViewById(R.id.recycler_detail));
         assertTrue(shown, shown.contains("已提柜\n" + "20") && shown.contains("柜号信息"));
         ((RecyclerView) running.findViewById(R.id.recycler_detail)).findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.btn_detail_info).performClick();
@@ -179,9 +112,9 @@ public class DetailTest {
         assertEquals(PickUpActivity.class.getName(), pickUp.getComponent().getClassName());
 
         // Pending order, opened while another runs: header with the countdown and its warning, plain rows.
-        DetailActivity pending = openFromHome(false, 0);
+        DetailActivity pending = openFromHome(main, false, 0);
         assertEquals("[HeaderVH, NormalVH, NormalVH, NormalVH, FooterVH]", rowKinds(pending).toString());
-        shown = texts(pending.findViewById(R.id.recycler_detail));
+        shown = textLines(pending.findViewById(R.id.recycler_detail));
         assertTrue(shown, shown.matches("(?s)待接单\n剩余 5 小时 5\\d 分\n接单后开始计时\n待提柜\n剩余 8 小时 5\\d 分\n"
                 + "【广东省深圳市】蛇口集装箱码头东闸口\n周堆场\n待提货\n.*\n【广东省深圳市】宝安区松岗五金工业区8号\n"
                 + "发货方-刘主管\n待卸货\n.*\n【广东省广州市】黄埔区港前路仓储中心\n收货方-郑经理\n待签收\n"));
@@ -191,18 +124,18 @@ public class DetailTest {
 
     @Test
     public void detailErrorPaths() throws IOException {
-        DetailActivity noId = open(new Intent(App.instance, DetailActivity.class).putExtra("id", ""));
+        DetailActivity noId = openDetail(new Intent(App.instance, DetailActivity.class).putExtra("id", ""));
         assertTrue(noId.isFinishing());
 
         DetailActivity unknown = Robolectric.buildActivity(DetailActivity.class,
                 new Intent(App.instance, DetailActivity.class).putExtra("id", "9999")).setup().get();
-        TestSupport.idleUntil(() -> "运单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "运单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unknown.isFinishing());
 
         call("GET", "/logout", null);
         DetailActivity loggedOut = Robolectric.buildActivity(DetailActivity.class,
                 new Intent(App.instance, DetailActivity.class).putExtra("id", "6001")).setup().get();
-        TestSupport.idleUntil(loggedOut::isFinishing);
+        idleUntil(loggedOut::isFinishing);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
     }
@@ -210,12 +143,13 @@ public class DetailTest {
     @Test
     public void takeOrderChecksThenRejectAndTake() throws IOException {
         // Another order is running: the order can't be taken yet.
-        DetailActivity pending = openFromHome(false, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DetailActivity pending = openFromHome(main, false, 0);
         pending.findViewById(R.id.btn_detail_ok).performClick();
-        TestSupport.idleUntil(() -> dialogTexts().contains("暂时无法接单"));
+        idleUntil(() -> dialogTexts().contains("暂时无法接单"));
 
         // "Cannot take" turns the buttons into reject mode; OK then refuses the order.
-        DetailActivity second = openFromHome(false, 1);
+        DetailActivity second = openFromHome(main, false, 1);
         assertEquals(View.GONE, second.findViewById(R.id.iv_detail_header_warn).getVisibility()); // 20 h left
         Button ok = (Button) second.findViewById(R.id.btn_detail_ok);
         second.findViewById(R.id.btn_detail_cancel).performClick();
@@ -223,26 +157,21 @@ public class DetailTest {
         assertEquals("确认无法接单", ok.getText().toString());
         assertEquals("返回", ((Button) second.findViewById(R.id.btn_detail_cancel)).getText().toString());
         ok.performClick();
-        TestSupport.idleUntil(second::isFinishing);
+        idleUntil(second::isFinishing);
         TextView count = (TextView) main.findViewById(R.id.tv_pendingorder_num);
-        TestSupport.idleUntil(() -> "待处理 1".contentEquals(count.getText()));
+        idleUntil(() -> "待处理 1".contentEquals(count.getText()));
 
         // The running order is finished on the server, less than 30 s ago.
-        for (int index = 0; index < 3; index++) {
-            reachFence(index);
-            call(index == 0 ? "PUT" : "GET", new String[]{"/deliveryItem/mobile/pickContainer",
-                    "/deliveryItem/mobile/pickGoods/6001", "/deliveryItem/mobile/unload/6001"}[index],
-                    index == 0 ? "{\"deliveryItemId\":\"6001\",\"containerNo1\":\"C1\",\"sealNo1\":\"S1\"}" : null);
-        }
+        finishRunningDelivery();
         App.launchTime = System.currentTimeMillis();
-        DetailActivity take = openFromHome(false, 0);
+        DetailActivity take = openFromHome(main, false, 0);
         take.findViewById(R.id.btn_detail_ok).performClick();
-        waitFor(() -> texts(take.getWindow().getDecorView()).contains("您刚完成了一个运单"));
+        waitFor(() -> textLines(take.getWindow().getDecorView()).contains("您刚完成了一个运单"));
 
         // Without the permissions it asks for them; with no location provider on it sends the driver to the settings.
         App.launchTime -= 30000;
         shadowOf(App.instance).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        DetailActivity asks = open(take.getIntent());
+        DetailActivity asks = openDetail(take.getIntent());
         asks.findViewById(R.id.btn_detail_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.gun0912.tedpermission.TedPermissionActivity",
@@ -251,9 +180,9 @@ public class DetailTest {
         LocationManager locations = (LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        DetailActivity noProvider = open(take.getIntent());
+        DetailActivity noProvider = openDetail(take.getIntent());
         noProvider.findViewById(R.id.btn_detail_ok).performClick();
-        TestSupport.idleUntil(() -> dialogTexts().contains("需要高精确度定位模式"));
+        idleUntil(() -> dialogTexts().contains("需要高精确度定位模式"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
@@ -263,15 +192,16 @@ public class DetailTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(noProvider).receiveResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                 Activity.RESULT_CANCELED, null);
-        TestSupport.idleUntil(noProvider::isFinishing);
-        TestSupport.idleUntil(() -> "无待处理的调拨单".contentEquals(count.getText()));
+        idleUntil(noProvider::isFinishing);
+        idleUntil(() -> "无待处理的调拨单".contentEquals(count.getText()));
         assertTrue(call("GET", "/deliveryItem/mobile/listView", null).contains("\"solvedDeliveryItemList\":[{\"id\":\"6002\""));
     }
 
     @Test
     public void callsFromTheFabMenuAndTheCargoPopup() {
         shadowOf(App.instance).grantPermissions(Manifest.permission.CALL_PHONE);
-        DetailActivity detail = openFromHome(true, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DetailActivity detail = openFromHome(main, true, 0);
         detail.findViewById(R.id.fab_dispatcher).performClick();
         assertTrue(dialogTexts(), dialogTexts().contains("确认要联系 调度员 吗?\n139 0000 0009"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -285,6 +215,7 @@ public class DetailTest {
         // The cargo card opens the popup over a blurred snapshot; a tap on the backdrop closes both.
         ViewGroup root = (ViewGroup) detail.findViewById(R.id.root_detail);
         int children = root.getChildCount();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) detail.findViewById(R.id.swipe_container);
         for (int round = 0; round < 2; round++) {
             detail.findViewById(R.id.cv_cargoinfo).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -293,7 +224,7 @@ public class DetailTest {
             assertNotNull(backdrop.getDrawable());
             PopupWindow popup = ReflectionHelpers.getField(detail, "cargoPopup");
             assertTrue(popup.isShowing());
-            assertEquals("粤B12345\n装货 80 件\n海运\n深圳顺达物流\n显示器面板\n", texts(popup.getContentView()));
+            assertEquals("粤B12345\n装货 80 件\n海运\n深圳顺达物流\n显示器面板\n", textLines(popup.getContentView()));
             if (round == 0) {
                 backdrop.performClick();
             } else {
@@ -301,15 +232,16 @@ public class DetailTest {
             }
             assertFalse(popup.isShowing());
             assertEquals(children, root.getChildCount());
-            refresh(detail); // binds the card's click again, out of its 1 s throttle
-
+            pullToRefresh(swipe); // binds the card's click again, out of its 1 s throttle
+            idleUntil(() -> !swipe.isRefreshing());
         }
         assertFalse(detail.isFinishing());
     }
 
     @Test
     public void mapDrawsTheRouteAndNavigates() {
-        DetailActivity detail = openFromHome(true, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DetailActivity detail = openFromHome(main, true, 0);
         detail.findViewById(R.id.card_pickup_normal).performClick();
         Intent mapIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), mapIntent.getComponent().getClassName());
@@ -318,13 +250,13 @@ public class DetailTest {
         MapActivity waiting = Robolectric.buildActivity(MapActivity.class, mapIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         waiting.findViewById(R.id.fab_nav).performClick();
-        waitFor(() -> texts(waiting.getWindow().getDecorView()).contains("请等待定位完成之后再使用导航功能"));
+        waitFor(() -> textLines(waiting.getWindow().getDecorView()).contains("请等待定位完成之后再使用导航功能"));
         assertNull(shadowOf(waiting).getNextStartedActivity());
 
         LocationClient.setTestLocation(22.60, 114.20, "深圳市盐田区沙头角");
         MapActivity map = Robolectric.buildActivity(MapActivity.class, mapIntent).setup().get();
         MapView mapView = (MapView) map.findViewById(R.id.map_view);
-        TestSupport.idleUntil(() -> mapView.getMap().getOverlays().size() == 3);
+        idleUntil(() -> mapView.getMap().getOverlays().size() == 3);
         assertEquals("提柜地", ((TextView) map.findViewById(R.id.tv_map_blue)).getText().toString());
         assertEquals("深圳市盐田区沙头角", ((TextView) map.findViewById(R.id.tv_map_start)).getText().toString());
         assertEquals("盐田港国际集装箱码头3号闸口", ((TextView) map.findViewById(R.id.tv_map_end)).getText().toString());
@@ -336,10 +268,10 @@ public class DetailTest {
 
         map.findViewById(R.id.fab_nav).performClick();
         Intent[] started = new Intent[1];
-        TestSupport.idleUntil(() -> (started[0] = shadowOf(map).getNextStartedActivity()) != null);
+        idleUntil(() -> (started[0] = shadowOf(map).getNextStartedActivity()) != null);
         assertEquals(NavActivity.class.getName(), started[0].getComponent().getClassName());
         NavActivity nav = Robolectric.buildActivity(NavActivity.class, started[0]).setup().get();
-        assertEquals("Navigation\n", texts(nav.getWindow().getDecorView()));
+        assertEquals("Navigation\n", textLines(nav.getWindow().getDecorView()));
         BaiduNaviCommonModule.endGuidance();
         assertTrue(nav.isFinishing());
         assertNull(shadowOf(nav).getNextStartedActivity());

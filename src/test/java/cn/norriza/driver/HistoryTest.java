@@ -3,14 +3,11 @@ package cn.norriza.driver;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +34,15 @@ import cn.norriza.driver.activity.ResultActivity;
 
 import com.lapism.searchview.SearchView;
 
+import static cn.norriza.driver.TestSupport.clickText;
+import static cn.norriza.driver.TestSupport.find;
+import static cn.norriza.driver.TestSupport.findText;
+import static cn.norriza.driver.TestSupport.fromDrawer;
 import static cn.norriza.driver.TestSupport.idleUntil;
+import static cn.norriza.driver.TestSupport.layout;
+import static cn.norriza.driver.TestSupport.pullToRefresh;
+import static cn.norriza.driver.TestSupport.tap;
+import static cn.norriza.driver.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,11 +73,11 @@ public class HistoryTest {
             assertTrue(shown.contains("01月06日 16:45"));     // 5001, the last row of page 2
             assertEquals(null, find(list, ProgressBar.class));
             if (pass == 0) {
-                pull(swipe);
+                pullToRefresh(swipe);
             }
         }
 
-        click(list, "06月10日 22:45");
+        clickText(list, "06月10日 22:45");
         Intent detail = shadowOf(history).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5017", detail.getStringExtra("id"));
@@ -101,7 +105,7 @@ public class HistoryTest {
         SearchView searchView = (SearchView) history.findViewById(R.id.searchView);
         shadowOf(history).clickMenuItem(R.id.action_search);
         assertTrue(searchView.isShown());
-        EditText query = (EditText) find(searchView, EditText.class);
+        EditText query = find(searchView, EditText.class);
         query.setText("区");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent intent = shadowOf(history).getNextStartedActivity();
@@ -121,17 +125,17 @@ public class HistoryTest {
             assertHighlighted(findText(list, "提货地 - 龙岗区平湖物流园2号仓"), "区");
             assertHighlighted(findText(list, "卸货地 - 黄埔区港前路仓储中心"), "区");
             if (pass == 0) {
-                pull(swipe);
+                pullToRefresh(swipe);
             }
         }
         assertEquals(View.GONE, result.findViewById(R.id.ll_result_blankpage).getVisibility());
 
-        click(list, "提货地 - 龙岗区平湖物流园2号仓");
+        clickText(list, "提货地 - 龙岗区平湖物流园2号仓");
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5017", detail.getStringExtra("id"));
 
-        click(list, "查看更多");
+        clickText(list, "查看更多");
         Intent more = shadowOf(result).getNextStartedActivity();
         assertEquals(HisMoreDetailActivity.class.getName(), more.getComponent().getClassName());
         HisMoreDetailActivity moreActivity = Robolectric.buildActivity(HisMoreDetailActivity.class, more).setup().get();
@@ -143,27 +147,27 @@ public class HistoryTest {
             idleUntil(() -> !moreSwipe.isRefreshing() && shownRows(moreActivity, moreList) == 16);
             assertEquals(null, find(moreList, ProgressBar.class));
             if (pass == 0) {
-                pull(moreSwipe);
+                pullToRefresh(moreSwipe);
             }
         }
         assertHighlighted(findText(moreList, "提货地 - 宝安区松岗五金工业区8号"), "区");
-        click(moreList, "06月10日 22:45");
+        clickText(moreList, "06月10日 22:45");
         assertEquals("5017", shadowOf(moreActivity).getNextStartedActivity().getStringExtra("id"));
 
         // The menu icon of the bar closes the results.
-        click(searchView(result), "\u2190");
+        clickText(searchView(result), "\u2190");
         assertTrue(result.isFinishing());
 
         // The earlier query is offered again and a tap on it searches it.
         shadowOf(history).clickMenuItem(R.id.action_search);
         layout(history);
-        click(find(searchView, RecyclerView.class), "区");
+        clickText(find(searchView, RecyclerView.class), "区");
         assertEquals("区", shadowOf(history).getNextStartedActivity().getStringExtra("text"));
 
         // A spoken query fills the bar and is submitted; nothing matches it.
         shadowOf(history).clickMenuItem(R.id.action_search);
-        click(searchView, "\u2715");
-        ImageView mic = (ImageView) find(searchView, ImageView.class);
+        clickText(searchView, "\u2715");
+        ImageView mic = find(searchView, ImageView.class);
         assertTrue(mic.isShown());
         tap(mic);
         Intent speech = shadowOf(history).getNextStartedActivityForResult().intent;
@@ -180,7 +184,7 @@ public class HistoryTest {
     }
 
     /** The rows the list shows once laid out. */
-    static int shownRows(Activity activity, RecyclerView list) {
+    private static int shownRows(Activity activity, RecyclerView list) {
         layout(activity);
         return countPrefix(texts(list), "提货地 - ");
     }
@@ -200,11 +204,11 @@ public class HistoryTest {
         }
     }
 
-    static SearchView searchView(Activity activity) {
+    private static SearchView searchView(Activity activity) {
         return (SearchView) activity.findViewById(R.id.searchView);
     }
 
-    static void assertHighlighted(TextView view, String keyword) {
+    private static void assertHighlighted(TextView view, String keyword) {
         Spanned text = (Spanned) view.getText();
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertTrue(spans.length > 0);
@@ -214,7 +218,7 @@ public class HistoryTest {
         }
     }
 
-    static int countPrefix(List<String> texts, String prefix) {
+    private static int countPrefix(List<String> texts, String prefix) {
         int n = 0;
         for (String t : texts) {
             n += t.startsWith(prefix) ? 1 : 0;
@@ -222,7 +226,7 @@ public class HistoryTest {
         return n;
     }
 
-    static List<String> months(List<String> texts) {
+    private static List<String> months(List<String> texts) {
         List<String> out = new ArrayList<>();
         for (String t : texts) {
             if (t.matches("\\d+月")) {
@@ -230,96 +234,5 @@ public class HistoryTest {
             }
         }
         return out;
-    }
-
-    static Intent fromDrawer(MainActivity main, String item) {
-        DrawerLayout drawerLayout = (DrawerLayout) find(main.getWindow().getDecorView(), DrawerLayout.class);
-        drawerLayout.openDrawer(Gravity.START, false);
-        layout(main);
-        drain(main);
-        click(main.getWindow().getDecorView(), item);
-        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** Forgets the activities started so far (the home screen asks for its permissions). */
-    static void drain(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-    }
-
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the nearest clickable view round the shown text. */
-    static void click(View root, String text) {
-        View view = findText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    /** A click, and what it posts (ButterKnife re-enables its clicks, dialogs deliver theirs). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** What the layout does at the end of a pull: hands the gesture to its refresh listener. */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
     }
 }

@@ -13,7 +13,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVInstallation;
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,13 +41,6 @@ import cn.norriza.driver.app.App;
 import cn.norriza.driver.app.AppConfig;
 import cn.norriza.driver.app.TestApp;
 import cn.norriza.driver.colorUi.util.SharedPreferencesMgr;
-import cn.norriza.driver.http.cookie.CookieStoreJar;
-import cn.norriza.driver.http.cookie.store.SharedPrefsCookieStore;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,8 +60,8 @@ public class HomeTest {
             TestSupport.loginAs(driver[0]);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity main = controller.get();
-            TestSupport.idleUntil(() -> snackbar(main) != null);
-            assertEquals(driver[1], snackbar(main).getText().toString());
+            TestSupport.idleUntil(() -> TestSupport.snackbarText(main) != null);
+            assertEquals(driver[1], TestSupport.snackbarText(main));
             assertTrue(main.findViewById(R.id.ll_blankpage_main).isShown());
             assertFalse(main.findViewById(R.id.ll_home_page).isShown());
             if (driver[0].endsWith("5")) {
@@ -107,15 +97,15 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idleUntil(() -> "已驳回".equals(text(main, R.id.tv_navheader_auth)));
         // The driver sends the registration again (from another phone): photos, then the form.
-        call("PUT", "/" + AppConfig.appName + "/h.png", "p");
-        call("PUT", "/" + AppConfig.customerAppName + "/i.jpg", "i");
-        call("PUT", "/" + AppConfig.customerAppName + "/d.jpg", "d");
-        call("PUT", "/customer/update", "{\"name\":\"赵磊\",\"idCardNo\":\"440301198512124444\",\"driverLicenseNo\":\"D1\","
+        TestSupport.call("PUT", "/" + AppConfig.appName + "/h.png", "p");
+        TestSupport.call("PUT", "/" + AppConfig.customerAppName + "/i.jpg", "i");
+        TestSupport.call("PUT", "/" + AppConfig.customerAppName + "/d.jpg", "d");
+        TestSupport.call("PUT", "/customer/update", "{\"name\":\"赵磊\",\"idCardNo\":\"440301198512124444\",\"driverLicenseNo\":\"D1\","
                 + "\"headImgUrl\":\"h.png\",\"idCardUrl\":\"i.jpg\",\"driverLicenseUrl\":\"d.jpg\"}");
 
         main.findViewById(R.id.btn_main_refresh).performClick();
         TestSupport.idleUntil(() -> "审核中".equals(text(main, R.id.tv_navheader_auth)));
-        TestSupport.idleUntil(() -> snackbar(main) != null && snackbar(main).getText().toString().startsWith("认证信息待审核"));
+        TestSupport.idleUntil(() -> TestSupport.snackbarText(main) != null && TestSupport.snackbarText(main).startsWith("认证信息待审核"));
         assertTrue(main.findViewById(R.id.ll_blankpage_main).isShown());
     }
 
@@ -137,7 +127,7 @@ public class HomeTest {
         assertEquals(main.getResources().getColor(R.color.tcMainMark), later.getCurrentTextColor());
         assertEquals("龙华区观澜电子产业园A栋", text(pending.getChildAt(1), R.id.tv_pending_pick));
 
-        drainStarted(main);
+        TestSupport.drainStarted(main);
         running.getChildAt(0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -149,22 +139,16 @@ public class HomeTest {
         assertTrue(detail.getBooleanExtra("doNotGetLocation", false));
 
         // The server's lists change; a pull reloads them, and two empty lists give the blank page.
-        call("GET", "/deliveryItem/mobile/reject/6002", null);
-        pullToRefresh(main);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipe_container_pending);
+        TestSupport.call("GET", "/deliveryItem/mobile/reject/6002", null);
+        TestSupport.pullToRefresh(swipe);
         TestSupport.idleUntil(() -> "待处理 1".equals(text(main, R.id.tv_pendingorder_num)));
-        call("GET", "/deliveryItem/mobile/reject/6003", null);
-        String fence = "POST /deliveryItem/mobile/reachFence {\"deliveryItemId\":\"6001\",\"index\":";
-        for (String step : new String[]{fence + "0}", "PUT /deliveryItem/mobile/pickContainer {\"deliveryItemId\":"
-                + "\"6001\",\"containerNo1\":\"TGHU1234567\"}", fence + "1}", "GET /deliveryItem/mobile/pickGoods/6001",
-                fence + "2}", "GET /deliveryItem/mobile/unload/6001"}) {
-            String[] parts = step.split(" ", 3);
-            call(parts[0], parts[1], parts.length > 2 ? parts[2] : null);
-        }
-        pullToRefresh(main);
+        TestSupport.call("GET", "/deliveryItem/mobile/reject/6003", null);
+        TestSupport.finishRunningDelivery();
+        TestSupport.pullToRefresh(swipe);
         TestSupport.idleUntil(() -> main.findViewById(R.id.ll_blankpage_main).isShown());
         assertFalse(main.findViewById(R.id.ll_home_page).isShown());
         // Its refresh button reloads the lists, which ends the spinner.
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipe_container_pending);
         main.findViewById(R.id.btn_main_refresh).performClick();
         assertTrue(swipe.isRefreshing());
         TestSupport.idleUntil(() -> !swipe.isRefreshing());
@@ -180,7 +164,7 @@ public class HomeTest {
         assertTrue(main.findViewById(R.id.ll_blankpage_main).isShown());
 
         TestSupport.loginAs("13800000001");
-        call("GET", "/logout", null);
+        TestSupport.call("GET", "/logout", null);
         MainActivity expired = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idleUntil(expired::isFinishing);
         assertEquals(LoginActivity.class.getName(),
@@ -195,7 +179,7 @@ public class HomeTest {
         // The lists and the profile (status and badges together) come in separate replies.
         TestSupport.idleUntil(() -> "待处理 2".equals(text(main, R.id.tv_pendingorder_num))
                 && "已认证".equals(text(main, R.id.tv_navheader_auth)));
-        find(main.getWindow().getDecorView(), DrawerLayout.class).openDrawer(Gravity.START, false);
+        TestSupport.find(main.getWindow().getDecorView(), DrawerLayout.class).openDrawer(Gravity.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("张伟", text(main, R.id.tv_navheader_name));
         assertEquals("已认证", text(main, R.id.tv_navheader_auth));
@@ -206,7 +190,7 @@ public class HomeTest {
         assertEquals("2家", text(row(items, "所属公司"), com.mikepenz.materialdrawer.R.id.material_drawer_badge));
         assertEquals("2", text(row(items, "系统消息"), com.mikepenz.materialdrawer.R.id.material_drawer_badge));
 
-        drainStarted(main);
+        TestSupport.drainStarted(main);
         Class<?>[] screens = {BelongCompanyActivity.class, HistoryWaybillActivity.class, AboutUsActivity.class};
         String[] names = {"所属公司", "历史运单", "关于我们"};
         List<Intent> opened = new ArrayList<>();
@@ -216,7 +200,7 @@ public class HomeTest {
             assertEquals(screens[i].getName(), opened.get(i).getComponent().getClassName());
         }
         // The company list posts its count (CompanyEvent) after leaving one company.
-        call("DELETE", "/resign/2", null);
+        TestSupport.call("DELETE", "/resign/2", null);
         Robolectric.buildActivity(BelongCompanyActivity.class, opened.get(0)).setup();
         TestSupport.idleUntil(() -> "1家".equals(text(row(items, "所属公司"), com.mikepenz.materialdrawer.R.id.material_drawer_badge)));
 
@@ -243,7 +227,7 @@ public class HomeTest {
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         android.app.AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.1", shadowOf(offer).getTitle().toString());
-        drainStarted(main);
+        TestSupport.drainStarted(main);
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(main).getNextStartedActivity();
@@ -282,7 +266,7 @@ public class HomeTest {
         assertEquals(2, guides.size());
         assertEquals("需要允许 小红旗 自动启动", text(guides.get(0).getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
         assertEquals("需要允许 小红旗 的自启动", text(guides.get(1).getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
-        drainStarted(main);
+        TestSupport.drainStarted(main);
         guides.get(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(main).getNextStartedActivity().filterEquals(whitelist));
@@ -322,39 +306,8 @@ public class HomeTest {
         return guides;
     }
 
-    /** Forgets the screens started so far (the permission screen of the trace service among them). */
-    private static void drainStarted(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void pullToRefresh(MainActivity main) throws Exception {
-        // What the layout does when the list is pulled down.
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipe_container_pending);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    /** A call to the stand-in server in the app's session, as another client of the server would make. */
-    private static void call(String method, String path, String body) throws IOException {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new CookieStoreJar(new SharedPrefsCookieStore(App.instance))).build();
-        RequestBody content = body == null ? null : RequestBody.create(MediaType.parse("application/json"), body);
-        Request request = new Request.Builder().url(AppConfig.apiBaseUrl + path).method(method, content).build();
-        try (Response response = client.newCall(request).execute()) {
-            assertTrue(method + " " + path + ": " + response.body().string(), response.isSuccessful());
-        }
-    }
-
     private static android.content.SharedPreferences prefs(String name) {
         return App.instance.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static TextView snackbar(Activity activity) {
-        return (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
     }
 
     private static String text(Activity activity, int id) {
@@ -374,18 +327,5 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no drawer row " + name);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,7 +45,6 @@ import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,7 +215,7 @@ public class LoginTest {
         drawer.getDrawerLayout().openDrawer(Gravity.START, false);
         drawer.getHeader().findViewById(R.id.iv_navheader_arrow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        clickText(drawer.getRecyclerView(), "退出当前账号");
+        TestSupport.clickText(drawer.getRecyclerView(), "退出当前账号");
         AlertDialog confirm = awaitDialog();
         assertEquals(DRIVER, ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -311,31 +309,7 @@ public class LoginTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestSupport.findText(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** Delivers an SMS as the phone does: SMS_RECEIVED with a GSM SMS-DELIVER pdu (UCS-2 text). */

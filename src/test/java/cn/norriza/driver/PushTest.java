@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    final TraceTest.Events events = new TraceTest.Events();
+    final TestSupport.Events events = new TestSupport.Events();
     Application app;
     ShadowNotificationManager notifications;
 

@@ -138,7 +138,7 @@ public class RegisterTest {
         Calendar cutoff = Calendar.getInstance();
         cutoff.add(Calendar.YEAR, -18);
         assertEquals(day(cutoff), ((TextView) a.findViewById(R.id.et_regbasic_birthday)).getText().toString());
-        assertEquals("年龄不能小于18岁，请选择正确的出生日期", snackbar(a));
+        assertEquals("年龄不能小于18岁，请选择正确的出生日期", TestSupport.snackbarText(a));
         click(a, R.id.iv_regbasic_calendar);
         Calendar born = Calendar.getInstance();
         born.set(1990, Calendar.MARCH, 7);
@@ -175,7 +175,7 @@ public class RegisterTest {
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         pickDate(yesterday);
         assertEquals(day(Calendar.getInstance()), expiry.getText().toString());
-        assertEquals("身份证的过期时间不能早于今天，请选择正确的过期时间", snackbar(a));
+        assertEquals("身份证的过期时间不能早于今天，请选择正确的过期时间", TestSupport.snackbarText(a));
         assertTrue(nextReady(a, R.id.iv_regidinfo_icon));
 
         // "Permanent" drops the expiry and still completes the step.
@@ -249,7 +249,7 @@ public class RegisterTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         idle();
-        assertEquals("认证信息待审核，暂无接单功能。", snackbar(main));
+        assertEquals("认证信息待审核，暂无接单功能。", TestSupport.snackbarText(main));
     }
 
     @Test
@@ -270,8 +270,8 @@ public class RegisterTest {
         assertTrue(nextReady(a, R.id.iv_regdriver_finish));
 
         click(a, R.id.ll_regdriver_finish);
-        TestSupport.idleUntil(() -> snackbar(a) != null);
-        assertEquals("缺少必填项 name", snackbar(a));
+        TestSupport.idleUntil(() -> TestSupport.snackbarText(a) != null);
+        assertEquals("缺少必填项 name", TestSupport.snackbarText(a));
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(before, App.instance.getSharedPreferences("customerInfo", Context.MODE_PRIVATE).getString("customerInfo", ""));
@@ -353,11 +353,6 @@ public class RegisterTest {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    private static String snackbar(Activity a) {
-        View v = a.findViewById(android.support.design.R.id.snackbar_text);
-        return v == null ? null : ((TextView) v).getText().toString();
     }
 
     private static File photo(String name) throws IOException {

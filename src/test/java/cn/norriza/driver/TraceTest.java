@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.baidu.trace.LBSTraceClient;
 import com.hwangjr.rxbus.RxBus;
-import com.hwangjr.rxbus.annotation.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,70 +25,25 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.norriza.driver.activity.MainActivity;
-import cn.norriza.driver.app.AppConfig;
-import cn.norriza.driver.bean.CustomerInfoRefreshEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
-import cn.norriza.driver.bean.DetailCancelEvent;
-import cn.norriza.driver.bean.DetailClosedEvent;
 import cn.norriza.driver.bean.StopLocationEvent;
-import cn.norriza.driver.http.cookie.CookieStoreJar;
-import cn.norriza.driver.http.cookie.store.SharedPrefsCookieStore;
 import cn.norriza.driver.receiver.WakeUpReceiver;
 import cn.norriza.driver.service.ITraceService;
 import cn.norriza.driver.service.android.TraceServiceImpl;
 import cn.norriza.driver.service.android.WatchDogService;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static cn.norriza.driver.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The trace service, its watchdog and the wake-up receivers, on the Baidu trace stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TraceTest {
 
-    /** Records the app's bus events. */
-    public static class Events {
-        final List<Class<?>> seen = new ArrayList<>();
-
-        @Subscribe
-        public void on(StopLocationEvent e) {
-            seen.add(e.getClass());
-        }
-
-        @Subscribe
-        public void on(CustomerInfoRefreshEvent e) {
-            seen.add(e.getClass());
-        }
-
-        @Subscribe
-        public void on(DeliveryUpdatedEvent2 e) {
-            seen.add(e.getClass());
-        }
-
-        @Subscribe
-        public void on(DetailClosedEvent e) {
-            seen.add(e.getClass());
-        }
-
-        @Subscribe
-        public void on(DetailCancelEvent e) {
-            seen.add(e.getClass());
-        }
-    }
-
-    final Events events = new Events();
+    final TestSupport.Events events = new TestSupport.Events();
     Application app;
 
     /** A logged-in normal driver with the trace permissions and a location provider. */
@@ -136,13 +90,7 @@ public class TraceTest {
         TraceServiceImpl service = TestSupport.bindTraceService();
         idleUntil(() -> LBSTraceClient.tracedEntities().contains("1001"));
         // The running order 6001 is finished elsewhere.
-        String id = "{\"deliveryItemId\":\"6001\"";
-        call("POST", "/deliveryItem/mobile/reachFence", id + ",\"index\":0}");
-        call("PUT", "/deliveryItem/mobile/pickContainer", id + ",\"containerNo1\":\"TGHU1234567\",\"sealNo1\":\"S1\"}");
-        call("POST", "/deliveryItem/mobile/reachFence", id + ",\"index\":1}");
-        call("GET", "/deliveryItem/mobile/pickGoods/6001", null);
-        call("POST", "/deliveryItem/mobile/reachFence", id + ",\"index\":2}");
-        call("GET", "/deliveryItem/mobile/unload/6001", null);
+        TestSupport.finishRunningDelivery();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> LBSTraceClient.tracedEntities().isEmpty() && events.seen.contains(StopLocationEvent.class));
@@ -172,16 +120,5 @@ public class TraceTest {
         idleUntil(() -> app.getSharedPreferences("customerInfo", Context.MODE_PRIVATE)
                 .getString("customerInfo", "").contains("13800000001"));
         assertEquals(TraceServiceImpl.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-    }
-
-    /** A call to the stand-in server in the logged-in driver's session. */
-    static void call(String method, String path, String json) throws IOException {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new CookieStoreJar(new SharedPrefsCookieStore(RuntimeEnvironment.getApplication()))).build();
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        try (Response response = client.newCall(new Request.Builder().url(AppConfig.apiBaseUrl + path)
-                .method(method, body).build()).execute()) {
-            assertTrue(path + " " + response.body().string(), response.isSuccessful());
-        }
     }
 }

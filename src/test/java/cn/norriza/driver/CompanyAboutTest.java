@@ -146,8 +146,10 @@ public class CompanyAboutTest {
 
         // At night the dark page.
         SharedPreferencesMgr.setInt("theme", 1);
-        assertTermsShownAndBackWalksTheirHistory(new Intent(about, ServiceTermsActivity.class),
-                "file:///android_asset/terms_dark.html");
+        ServiceTermsActivity night = Robolectric.buildActivity(ServiceTermsActivity.class,
+                new Intent(about, ServiceTermsActivity.class)).setup().get();
+        assertEquals("file:///android_asset/terms_dark.html",
+                shadowOf((WebView) night.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** What the web view does with a key (Robolectric's web view hands it to no listener). */

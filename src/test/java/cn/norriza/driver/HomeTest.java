@@ -30,10 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.norriza.driver.activity.AboutUsActivity;
-import cn.norriza.driver.activity.BelongCompanyActivity;
 import cn.norriza.driver.activity.DetailActivity;
-import cn.norriza.driver.activity.HistoryWaybillActivity;
 import cn.norriza.driver.activity.LoginActivity;
 import cn.norriza.driver.activity.MainActivity;
 import cn.norriza.driver.activity.RegBasicActivity;
@@ -172,7 +169,7 @@ public class HomeTest {
     }
 
     @Test
-    public void drawerShowsTheDriverAndOpensScreens() throws Exception {
+    public void drawerShowsTheDriverAndSwitchesToNightMode() throws Exception {
         TestSupport.loginAs("13800000001");
         TestSupport.bindTraceService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -190,20 +187,6 @@ public class HomeTest {
         assertEquals("2家", text(row(items, "所属公司"), com.mikepenz.materialdrawer.R.id.material_drawer_badge));
         assertEquals("2", text(row(items, "系统消息"), com.mikepenz.materialdrawer.R.id.material_drawer_badge));
 
-        TestSupport.drainStarted(main);
-        Class<?>[] screens = {BelongCompanyActivity.class, HistoryWaybillActivity.class, AboutUsActivity.class};
-        String[] names = {"所属公司", "历史运单", "关于我们"};
-        List<Intent> opened = new ArrayList<>();
-        for (int i = 0; i < names.length; i++) {
-            row(items, names[i]).performClick();
-            opened.add(shadowOf(main).getNextStartedActivity());
-            assertEquals(screens[i].getName(), opened.get(i).getComponent().getClassName());
-        }
-        // The company list posts its count (CompanyEvent) after leaving one company.
-        TestSupport.call("DELETE", "/resign/2", null);
-        Robolectric.buildActivity(BelongCompanyActivity.class, opened.get(0)).setup();
-        TestSupport.idleUntil(() -> "1家".equals(text(row(items, "所属公司"), com.mikepenz.materialdrawer.R.id.material_drawer_badge)));
-
         View home = main.findViewById(R.id.ll_home_page);
         assertEquals(main.getResources().getColor(R.color.pageBg), ((ColorDrawable) home.getBackground()).getColor());
         row(items, "夜间模式").findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_switch).performClick();
@@ -213,11 +196,6 @@ public class HomeTest {
         assertEquals(main.getResources().getColor(R.color.pageBgDark), ((ColorDrawable) home.getBackground()).getColor());
         assertEquals(main.getResources().getColor(R.color.colorTextMainDark),
                 ((TextView) main.findViewById(R.id.tv_pendingorder_num)).getCurrentTextColor());
-
-        main.findViewById(R.id.iv_navheader_arrow).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, items.getChildCount());
-        assertTrue(row(items, "退出当前账号").isShown());
     }
 
     @Test

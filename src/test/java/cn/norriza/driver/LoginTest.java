@@ -215,6 +215,7 @@ public class LoginTest {
         drawer.getDrawerLayout().openDrawer(Gravity.START, false);
         drawer.getHeader().findViewById(R.id.iv_navheader_arrow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, drawer.getRecyclerView().getChildCount());
         TestSupport.clickText(drawer.getRecyclerView(), "退出当前账号");
         AlertDialog confirm = awaitDialog();
         assertEquals(DRIVER, ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());

@@ -5,6 +5,11 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +23,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -172,6 +178,9 @@ public class StubServer {
             reply.headers.add("Set-Cookie", COOKIE + "=" + state.newSession(id) + "; Path=/; HttpOnly");
             return reply;
         }
+        if (method.equals("GET") && path.equals("/staticimage")) {
+            return staticImage(ex.getRequestURI().getRawQuery());
+        }
         String first = seg.isEmpty() ? "" : seg.get(0);
         if (!first.matches("logout|customer|company|resign|deliveryItem")) {
             if (seg.size() >= 2 && (method.equals("PUT") || method.equals("GET"))) {
@@ -266,6 +275,62 @@ public class StubServer {
         }
         reply.headers.set("x-oss-request-id", requestId);
         return reply;
+    }
+
+    /**
+     * Stand-in for a static-map image service, as no map renderer can be had here: a PNG of the
+     * requested width and height, a solid background with a dot for the marker, placed from the
+     * centre at the zoom level as on a Web Mercator map.
+     */
+    private static Reply staticImage(String rawQuery) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        int width, height, zoom;
+        double[] center, marker;
+        try {
+            width = Integer.parseInt(query.get("width"));
+            height = Integer.parseInt(query.get("height"));
+            zoom = query.containsKey("zoom") ? Integer.parseInt(query.get("zoom")) : 11;
+            center = lngLat(query.get("center"));
+            marker = query.containsKey("markers") ? lngLat(query.get("markers")) : null;
+        } catch (RuntimeException e) {
+            throw new State.Fail(400, "BAD_REQUEST", "center、markers 应为 经度,纬度，width、height、zoom 应为整数");
+        }
+        if (width < 1 || height < 1 || width > 2048 || height > 2048 || zoom < 3 || zoom > 19) {
+            throw new State.Fail(400, "BAD_REQUEST", "width、height 应在 1-2048，zoom 应在 3-19");
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xE4EBE0));
+        g.fillRect(0, 0, width, height);
+        if (marker != null) {
+            double scale = 256 * Math.pow(2, zoom);
+            long x = Math.round(width / 2.0 + (marker[0] - center[0]) / 360 * scale);
+            long y = Math.round(height / 2.0 + (mercator(center[1]) - mercator(marker[1])) / (2 * Math.PI) * scale);
+            int r = Math.max(3, Math.min(width, height) / 12);
+            g.setColor(new Color(0xD32F2F));
+            g.fillOval((int) x - r, (int) y - r, 2 * r, 2 * r);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Reply(200, out.toByteArray(), "image/png");
+    }
+
+    /** "longitude,latitude" as two numbers. */
+    private static double[] lngLat(String text) {
+        String[] parts = text.split(",");
+        if (parts.length != 2) {
+            throw new IllegalArgumentException(text);
+        }
+        return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+    }
+
+    private static double mercator(double latitude) {
+        return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2));
     }
 
     private static String session(HttpExchange ex) {

@@ -22,6 +22,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.navisdk.adapter.BaiduNaviCommonModule;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import cn.norriza.driver.activity.MapActivity;
 import cn.norriza.driver.activity.NavActivity;
 import cn.norriza.driver.activity.PickUpActivity;
 import cn.norriza.driver.app.App;
+import cn.norriza.driver.app.AppConfig;
 
 import static cn.norriza.driver.TestSupport.call;
 import static cn.norriza.driver.TestSupport.dialogTexts;
@@ -97,6 +99,10 @@ public class DetailTest {
         assertTrue(shown, shown.matches("(?s)已接单\n\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\n待提柜\n已超时\n"
                 + "【广东省深圳市】盐田港国际集装箱码头3号闸口\n40尺平板车\n待提货\n剩余 1 小时 5\\d 分\n"
                 + "【广东省深圳市】龙华区观澜电子产业园A栋\n王厂长\n待卸货\n剩余 4 小时 5\\d 分\n.*待签收\n"));
+        // Each step card asks the static-map service for the picture of its own place.
+        View card = ((RecyclerView) running.findViewById(R.id.recycler_detail)).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(String.valueOf(((SimpleDraweeView) card.findViewById(R.id.iv_detail_map)).getController()).contains("uri="
+                + AppConfig.staticMapUrl + "?center=114.2772,22.5795&markers=114.2772,22.5795&width="));
 
         // Pull-to-refresh shows what the server did meanwhile: the container was picked up.
         reachFence(0);

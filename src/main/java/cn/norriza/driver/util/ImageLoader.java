@@ -24,9 +24,15 @@ public class ImageLoader {
     }
 
     /**
-     * No static-map image service is available, so the view keeps its placeholder.
+     * The static map of this point, centred on it with a marker there, at the view's size (its
+     * laid-out size, else the screen's width and the layout's height).
      */
     public static void loadMapImage(double longitude, double latitude, SimpleDraweeView view) {
+        int width = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+        int height = view.getHeight() > 0 ? view.getHeight() : view.getLayoutParams().height;
+        String point = longitude + "," + latitude;
+        load(AppConfig.staticMapUrl + "?center=" + point + "&markers=" + point
+                + "&width=" + width + "&height=" + height + "&zoom=15").into(view);
     }
 
     public static final class Request {

@@ -38,6 +38,7 @@ public class TestApp extends App {
         resetStaticsAsInANewProcess();
         AppConfig.apiBaseUrl = server.baseUrl();
         AppConfig.ossEndpoint = server.baseUrl();
+        AppConfig.staticMapUrl = server.baseUrl() + "/staticimage";
         // Robolectric makes the manifest's receivers before onCreate (Android makes one when a
         // broadcast arrives, after it), and their constructors read App.component: create it first.
         super.onCreate();

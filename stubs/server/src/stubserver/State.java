@@ -68,7 +68,8 @@ final class State {
         Map<String, Object> info;
         final List<Flow> flows = new ArrayList<>();
         int stage;
-        boolean fence;
+        /** Index of the furthest flow whose fence is reached; the earlier flows count as reached too. */
+        int reached = -1;
         boolean rejected;
     }
 
@@ -158,7 +159,7 @@ final class State {
                 item.flows.add(new Flow(kinds.get(i), place, format(base + i * 3 * 3_600_000L)));
             }
             item.stage = num(info, "stage", item.flows.size());
-            item.fence = Boolean.TRUE.equals(info.get("fence"));
+            item.reached = Boolean.TRUE.equals(info.get("fence")) ? item.stage : -1;
             item.rejected = Boolean.TRUE.equals(info.get("rejected"));
             for (int i = 0; i < item.stage; i++) {
                 item.flows.get(i).exactTime = format(base + i * 3 * 3_600_000L - 15 * 60_000L);
@@ -440,7 +441,7 @@ final class State {
             Map<String, Object> j = f.place == null ? new LinkedHashMap<>() : new LinkedHashMap<>(f.place);
             j.put("flowName", (show == 2 ? "已" : "待") + STEP_NAMES.get(f.kind));
             j.put("showStatus", show);
-            j.put("fenceIndex", i < item.stage || (i == item.stage && item.fence));
+            j.put("fenceIndex", i < item.stage || i <= item.reached);
             j.put("predictionTime", f.predictionTime);
             j.put("exactTime", f.exactTime);
             d.put(f.kind, j);
@@ -486,6 +487,7 @@ final class State {
         return delivery(item);
     }
 
+    /** A fence ahead of the current step is taken too: it and the fences before it count as reached. */
     Map<String, Object> reachFence(int id, Map<String, Object> form) {
         requireDriverActive(id);
         Item item = own(id, str(form, "deliveryItemId"));
@@ -499,11 +501,10 @@ final class State {
         }
         requireActive(item);
         int at = item.flows.indexOf(target);
-        if (at != item.stage) {
-            throw new Fail(400, "STEP_OUT_OF_ORDER", at < item.stage ? "该节点已完成"
-                    : "请先完成" + STEP_NAMES.get(item.flows.get(item.stage).kind));
+        if (at < item.stage) {
+            throw new Fail(400, "STEP_OUT_OF_ORDER", "该节点已完成");
         }
-        item.fence = true;
+        item.reached = Math.max(item.reached, at);
         return delivery(item);
     }
 
@@ -516,7 +517,7 @@ final class State {
         if (!current.kind.equals(kind)) {
             throw new Fail(400, "STEP_OUT_OF_ORDER", "当前应" + STEP_NAMES.get(current.kind) + "，不能" + STEP_NAMES.get(kind));
         }
-        if (!item.fence) {
+        if (item.reached < item.stage) {
             throw new Fail(400, "FENCE_NOT_REACHED", "尚未到达" + STEP_NAMES.get(kind) + "地点");
         }
         if (form != null) {
@@ -538,7 +539,6 @@ final class State {
     private static void complete(Item item) {
         item.flows.get(item.stage).exactTime = format(System.currentTimeMillis());
         item.stage++;
-        item.fence = false;
     }
 
     // ---- history and search -----------------------------------------------------------------

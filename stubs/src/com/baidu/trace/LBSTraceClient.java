@@ -1,20 +1,23 @@
-// Stand-in for the Baidu trace SDK's LBSTraceClient: there is no trace service to report to, so start and stop succeed on the main thread.
+// Stand-in for the Baidu trace SDK's LBSTraceClient: there is no trace service to report to, so start and stop succeed on the main thread, and the service's pushes come from a host hook.
 package com.baidu.trace;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 public class LBSTraceClient {
     /** The start result for success; the caller retries on its failure codes 10000-10004 and 10007. */
     private static final int START_SUCCESS = 0;
 
-    /** Entities whose trace is started and not yet stopped. */
-    private static final Set<String> tracedEntities = Collections.synchronizedSet(new HashSet<String>());
+    /** Entities whose trace is started and not yet stopped, with the listener of their start. */
+    private static final Map<String, OnStartTraceListener> tracedEntities =
+            Collections.synchronizedMap(new HashMap<String, OnStartTraceListener>());
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -23,7 +26,19 @@ public class LBSTraceClient {
 
     /** Test hook: the entities being traced now. */
     public static Set<String> tracedEntities() {
-        return tracedEntities;
+        return tracedEntities.keySet();
+    }
+
+    /** Host hook: hands a push of the trace service (message type and text) to the started traces, on the main thread. */
+    public static void pushToTraces(final byte messageType, final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnStartTraceListener listener : new ArrayList<>(tracedEntities.values())) {
+                    listener.onTracePushCallback(messageType, message);
+                }
+            }
+        });
     }
 
     public void setInterval(int gatherSeconds, int packSeconds) {
@@ -39,7 +54,7 @@ public class LBSTraceClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                tracedEntities.add(trace.getEntityName());
+                tracedEntities.put(trace.getEntityName(), listener);
                 listener.onTraceCallback(START_SUCCESS, "success");
             }
         });

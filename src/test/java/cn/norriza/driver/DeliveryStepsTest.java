@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.baidu.location.LocationClient;
+import com.baidu.trace.LBSTraceClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,7 +113,7 @@ public class DeliveryStepsTest {
     }
 
     @Test
-    public void fixInsideAFenceReportsItOutsideDoesNot() throws IOException {
+    public void fixOutsideReportsNoFenceAndTracePushesDo() throws IOException {
         NotificationManager notifications = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         LocationClient.setTestLocation(22.60, 114.20, "沙头角");
         DetailActivity detail = openFromHome(Robolectric.buildActivity(MainActivity.class).setup().get(), true, 0);
@@ -123,16 +124,25 @@ public class DeliveryStepsTest {
         assertTrue(call("GET", "/deliveryItem/mobile/6001", null).matches(".*\"mentionedCabinet\":\\{[^}]*\"fenceIndex\":false.*"));
         assertNull(shadowOf(notifications).getNotification(1000));
 
-        // 300 m from the container yard's gate, inside its 500 m fence: the next fix reports it.
-        LocationClient.setTestLocation(22.5795, 114.2743, "盐田港");
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) detail.findViewById(R.id.swipe_container);
-        pullToRefresh(swipe);
-        idleUntil(() -> !swipe.isRefreshing());
+        // The trace service's push for the container yard's fence: reachFence is posted and the step offered.
+        idleUntil(() -> LBSTraceClient.tracedEntities().contains("1001"));
+        LBSTraceClient.pushToTraces((byte) 0x03, "{\"action\":1,\"fence_id\":101,\"monitored_person\":\"1001\"}");
         idleUntil(() -> large.getVisibility() == View.VISIBLE);
         assertEquals("确认提柜", large.getText().toString());
         assertTrue(call("GET", "/deliveryItem/mobile/6001", null).matches(".*\"mentionedCabinet\":\\{[^}]*\"fenceIndex\":true.*"));
         assertEquals("您已进入提柜地点: 盐田港国际集装箱码头3号闸口",
                 shadowOf(shadowOf(notifications).getNotification(1000)).getContentText().toString());
         assertNull(shadowOf(detail).getNextStartedActivity());
+
+        // The warehouse's fence reached while the container is still to be picked is taken, so
+        // unloading is offered there once the earlier steps are done.
+        LBSTraceClient.pushToTraces((byte) 0x04, "{\"action\":1,\"fence_id\":301,\"monitored_person\":\"1001\"}");
+        idleUntil(() -> traceService.getCurrentDelivery().unload.fenceIndex);
+        call("PUT", "/deliveryItem/mobile/pickContainer", "{\"deliveryItemId\":\"6001\",\"containerNo1\":\"CSLU1234567\",\"sealNo1\":\"S1\"}");
+        call("GET", "/deliveryItem/mobile/pickGoods/6001", null);
+        LocationClient.setTestLocation(22.683, 114.134, "平湖");
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) detail.findViewById(R.id.swipe_container);
+        pullToRefresh(swipe);
+        idleUntil(() -> "确认卸货".contentEquals(large.getText()));
     }
 }

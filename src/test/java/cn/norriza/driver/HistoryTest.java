@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -101,7 +102,8 @@ public class HistoryTest {
     @Test
     public void searchShowsGroupsOpensHitsAndMoreAndVoiceFillsTheQuery() throws Exception {
         TestSupport.loginAs("13800000001");
-        HistoryWaybillActivity history = Robolectric.buildActivity(HistoryWaybillActivity.class).setup().get();
+        ActivityController<HistoryWaybillActivity> historyScreen = Robolectric.buildActivity(HistoryWaybillActivity.class).setup();
+        HistoryWaybillActivity history = historyScreen.get();
         SearchView searchView = (SearchView) history.findViewById(R.id.searchView);
         shadowOf(history).clickMenuItem(R.id.action_search);
         assertTrue(searchView.isShown());
@@ -112,6 +114,7 @@ public class HistoryTest {
         assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("区", intent.getStringExtra("text"));
 
+        historyScreen.pause().stop();
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) result.findViewById(R.id.recycler_result);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) result.findViewById(R.id.swipe_container_result);
@@ -154,13 +157,19 @@ public class HistoryTest {
         clickText(moreList, "06月10日 22:45");
         assertEquals("5017", shadowOf(moreActivity).getNextStartedActivity().getStringExtra("id"));
 
-        // The menu icon of the bar closes the results.
+        // A search made on the results screen; the menu icon of the bar closes the results.
+        EditText resultQuery = find(searchView(result), EditText.class);
+        resultQuery.setText("龙岗区");
+        resultQuery.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("龙岗区", shadowOf(result).getNextStartedActivity().getStringExtra("text"));
         clickText(searchView(result), "\u2190");
         assertTrue(result.isFinishing());
 
-        // The earlier query is offered again and a tap on it searches it.
+        // Back on the history screen both queries are offered, and a tap on one searches it.
+        historyScreen.restart().resume();
         shadowOf(history).clickMenuItem(R.id.action_search);
         layout(history);
+        assertEquals(Arrays.asList("龙岗区", "区"), texts(find(searchView, RecyclerView.class)));
         clickText(find(searchView, RecyclerView.class), "区");
         assertEquals("区", shadowOf(history).getNextStartedActivity().getStringExtra("text"));
 

@@ -35,6 +35,13 @@ public abstract class BaseSearchActivity extends BaseActivity {
         });
     }
 
+    /** Back from another screen, whose searches are offered here too. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        historyAdapter.reload();
+    }
+
     /** Submits the history row's text as the query. */
     void onHistoryItemClick(HistorySearchAdapter adapter, View view, int position) {
         mSearchView.setQuery(adapter.getItem(position));

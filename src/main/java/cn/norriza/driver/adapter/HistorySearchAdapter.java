@@ -21,6 +21,13 @@ public class HistorySearchAdapter extends SearchAdapter {
 
     public HistorySearchAdapter(Context context) {
         super(context);
+        reload();
+    }
+
+    /**
+     * Reads the saved history again, with the searches made on the other screens meanwhile.
+     */
+    public void reload() {
         String saved = SharedPreferencesMgr.getString(KEY, "");
         setData(TextUtils.isEmpty(saved) ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(saved.split("\n"))));
     }

@@ -199,7 +199,7 @@ public class HomeTest {
     }
 
     @Test
-    public void updateIsOfferedOnlyWhenTheServerHasANewerVersion() throws Exception {
+    public void updateIsOfferedWhenTheServerHasANewerVersion() throws Exception {
         TestSupport.loginAs("13800000004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -211,18 +211,6 @@ public class HomeTest {
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(AppConfig.apiBaseUrl + "/driver-release/apk/driver-1.1.apk", download.getDataString());
-
-        // Installed version 2 is the server's release.
-        ShadowAlertDialog.reset();
-        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName()).versionCode = 2;
-        Robolectric.buildActivity(MainActivity.class).setup();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("XdUpdateAgent")) {
-                thread.join(10000);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

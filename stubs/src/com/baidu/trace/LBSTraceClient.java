@@ -1,4 +1,4 @@
-// Stand-in for the Baidu trace SDK's LBSTraceClient: there is no trace service to report to, so start and stop succeed on the main thread, and the service's pushes come from a host hook.
+// Stand-in for the Baidu trace SDK's LBSTraceClient: there is no trace service to report to, so start and stop succeed on the main thread (a destroyed client starts nothing), and the service's pushes come from a host hook.
 package com.baidu.trace;
 
 import android.content.Context;
@@ -20,6 +20,8 @@ public class LBSTraceClient {
             Collections.synchronizedMap(new HashMap<String, OnStartTraceListener>());
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Set by onDestroy: a destroyed client starts no trace. */
+    private boolean destroyed;
 
     public LBSTraceClient(Context context) {
     }
@@ -51,6 +53,9 @@ public class LBSTraceClient {
     }
 
     public void startTrace(final Trace trace, final OnStartTraceListener listener) {
+        if (destroyed) {
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -71,5 +76,6 @@ public class LBSTraceClient {
     }
 
     public void onDestroy() {
+        destroyed = true;
     }
 }

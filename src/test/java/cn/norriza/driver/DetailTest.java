@@ -108,8 +108,11 @@ public class DetailTest {
         reachFence(0);
         call("PUT", "/deliveryItem/mobile/pickContainer", "{\"deliveryItemId\":\"6001\",\"containerNo1\":\"CSLU1234567\",\"sealNo1\":\"S1\"}");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) running.findViewById(R.id.swipe_container);
+        int bound = shadowOf(App.instance).getBoundServiceConnections().size();
         pullToRefresh(swipe);
         idleUntil(() -> !swipe.isRefreshing());
+        // The reload's location client replaces the first one, which is stopped and unbound.
+        assertEquals(bound, shadowOf(App.instance).getBoundServiceConnections().size());
         shown = textLines(running.findViewById(R.id.recycler_detail));
         assertTrue(shown, shown.contains("已提柜\n" + "20") && shown.contains("柜号信息"));
         ((RecyclerView) running.findViewById(R.id.recycler_detail)).findViewHolderForAdapterPosition(1)
@@ -126,6 +129,11 @@ public class DetailTest {
                 + "发货方-刘主管\n待卸货\n.*\n【广东省广州市】黄埔区港前路仓储中心\n收货方-郑经理\n待签收\n"));
         assertEquals(View.VISIBLE, pending.findViewById(R.id.iv_detail_header_warn).getVisibility());
         assertEquals(View.VISIBLE, pending.findViewById(R.id.ll_detail_action).getVisibility());
+
+        // The running order's screen, still open behind it, reloads its own delivery.
+        pullToRefresh(swipe);
+        idleUntil(() -> !swipe.isRefreshing());
+        assertEquals("CardHeaderVH", rowKinds(running).get(0));
     }
 
     @Test
@@ -252,9 +260,11 @@ public class DetailTest {
         Intent mapIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), mapIntent.getComponent().getClassName());
 
-        // No fix yet: navigation has to wait for one.
+        // No fix yet, and the navigation SDK not ready either: it is initialised again, and
+        // navigation still has to wait for a fix.
         MapActivity waiting = Robolectric.buildActivity(MapActivity.class, mapIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setField(waiting, "initialized", false);
         waiting.findViewById(R.id.fab_nav).performClick();
         waitFor(() -> textLines(waiting.getWindow().getDecorView()).contains("请等待定位完成之后再使用导航功能"));
         assertNull(shadowOf(waiting).getNextStartedActivity());

@@ -38,6 +38,7 @@ import cn.norriza.driver.app.App;
 import cn.norriza.driver.app.AppConfig;
 import cn.norriza.driver.app.TestApp;
 import cn.norriza.driver.colorUi.util.SharedPreferencesMgr;
+import cn.norriza.driver.util.TimeUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +124,8 @@ public class HomeTest {
         assertEquals(main.getResources().getColor(R.color.warnTime), soon.getCurrentTextColor());
         assertEquals(main.getResources().getColor(R.color.tcMainMark), later.getCurrentTextColor());
         assertEquals("龙华区观澜电子产业园A栋", text(pending.getChildAt(1), R.id.tv_pending_pick));
+        // A time the server leaves out is shown as nothing.
+        assertEquals("", TimeUtils.formatOrderTime(null));
 
         TestSupport.drainStarted(main);
         running.getChildAt(0).performClick();

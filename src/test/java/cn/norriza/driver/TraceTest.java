@@ -97,6 +97,12 @@ public class TraceTest {
         assertNull(service.getCurrentDelivery());
         assertNull(service.isTracing());
         main.pause().stop().destroy();
+
+        // The driver starts the next order 6002; the watchdog's next start traces it again.
+        TestSupport.call("GET", "/deliveryItem/mobile/start/6002", null);
+        service.onStartCommand(null, 0, 2);
+        idleUntil(() -> LBSTraceClient.tracedEntities().contains("1001"));
+        assertEquals("6002", service.getCurrentDelivery().deliveryItemId);
     }
 
     @Test

@@ -157,8 +157,8 @@ public class DetailActivity extends BaseActivity2 {
     LinearLayout llDetailBack;
 
     /**
-     * Static, so every DetailActivity shares it: the last one started sets the id that
-     * loadDelivery reads in all live instances.
+     * Static, so the receivers can tell which delivery the detail screen in front shows: each
+     * screen sets it when it starts, and loads its own intent's id.
      */
     public static String deliveryId;
 
@@ -318,7 +318,7 @@ public class DetailActivity extends BaseActivity2 {
      * stop runs once per activity, not on pull-to-refresh or after an action.
      */
     private void loadDelivery(final boolean needProcessTraceService) {
-        api.getDelivery(deliveryId)
+        api.getDelivery(getIntent().getStringExtra("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -713,10 +713,14 @@ public class DetailActivity extends BaseActivity2 {
     }
 
     /**
-     * A new client is created on every successful load. Without noLocation it requests one fix
-     * (scan span 0) with an address and GPS on, and each fix goes to onLocationReceived.
+     * A new client is created on every successful load, once the previous one is stopped. Without
+     * noLocation it requests one fix (scan span 0) with an address and GPS on, and each fix goes to
+     * onLocationReceived.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            onStopGettingLocationEvent(null);
+        }
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(locationListener);
         if (!noLocation) {
@@ -741,6 +745,7 @@ public class DetailActivity extends BaseActivity2 {
     @Override protected void onStart() {
         super.onStart();
         App.initialized = true;
+        deliveryId = getIntent().getStringExtra("id");
     }
 
     @Override protected void onStop() {

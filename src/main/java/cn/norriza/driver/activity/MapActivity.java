@@ -279,19 +279,19 @@ public class MapActivity extends BaseActivity2 {
      */
     void onNavigationReady(final File finalCacheDir, Void v) {
         if (!authorized || !initialized) {
-            // navigation SDK not ready yet: initialize again and start navigating once it is
+            // navigation SDK not ready yet: initialize again and go on once it is
             BaiduNaviManager.getInstance().init(this,
                     finalCacheDir.toString(),
                     BaiduNaviManager.class.getSimpleName(),
                     new BaiduNaviManager.NaviInitListener() {
                         @Override
                         public void onAuthResult(int i, String s) {
-                            // Whichever of the auth and init callbacks arrives second starts
-                            // navigation, so it starts only when both flags are true.
+                            // Whichever of the auth and init callbacks arrives second goes on
+                            // as a tap would, so navigation waits for a fix there too.
                             if (i == 0) {
                                 authorized = true;
                                 if (initialized) {
-                                    startNavigation();
+                                    onNavigationReady(finalCacheDir, v);
                                 }
                             }
                         }
@@ -305,7 +305,7 @@ public class MapActivity extends BaseActivity2 {
                         public void initSuccess() {
                             initialized = true;
                             if (authorized) {
-                                startNavigation();
+                                onNavigationReady(finalCacheDir, v);
                             }
                         }
 

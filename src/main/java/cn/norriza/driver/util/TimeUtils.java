@@ -27,10 +27,13 @@ public class TimeUtils {
 
     /**
      * Parses "yyyy-MM-dd HH:mm" in the default zone. A time on today's local date gives "今天
-     * HH:mm"; any other date gives "MM-dd HH:mm" without the year. Text that cannot be parsed
-     * gives "".
+     * HH:mm"; any other date gives "MM-dd HH:mm" without the year. Empty text or text that cannot
+     * be parsed gives "".
      */
     public static String formatOrderTime( String fromServer ) {
+        if ( TextUtils.isEmpty( fromServer ) ) {
+            return "";
+        }
         try {
             String dateFormat = "yyyy-MM-dd HH:mm";
             DateFormat format = new SimpleDateFormat( dateFormat );

@@ -214,6 +214,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
                     @Override
                     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                         callback.onTraceServiceReady(((TraceBinder) iBinder).getService());
+                        App.instance.unbindService(this);
                     }
 
                     @Override
@@ -284,10 +285,13 @@ public class TraceServiceImpl extends Service implements ITraceService {
                 CustomerInfo ci = getCustomerInfo();
                 if (ci != null && delivery != null && deliveryItemList != null) {
                     // The trace entity is the customer id as a string. For a different customer,
-                    // the old trace, client and reported fences are dropped so the new entity's
-                    // fences are not suppressed.
+                    // the old trace and reported fences are dropped and the old client destroyed,
+                    // so the new entity's fences are not suppressed.
                     if (trace != null && !String.valueOf(ci.id).equals(trace.getEntityName())) {
                         trace = null;
+                        if (locationClient != null) {
+                            locationClient.onDestroy();
+                        }
                         locationClient = null;
                         triggeredFenceIds.clear();
                     }
@@ -451,7 +455,11 @@ public class TraceServiceImpl extends Service implements ITraceService {
                     api.postReachFence(VisitorRegistrar.toJsonBody(reachFenceForm))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> onReachFenceResponse(reachFenceForm, response), Throwable::printStackTrace);
+                            .subscribe(response -> onReachFenceResponse(reachFenceForm, response), throwable -> {
+                                // Not reported: the next fix or push in this fence reports it again.
+                                triggeredFenceIds.remove(fenceId);
+                                throwable.printStackTrace();
+                            });
                 }
             }
         }
@@ -523,6 +531,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
                 public void onStopTraceSuccess() {
                     if (locationClient != null) {
                         locationClient.onDestroy();
+                        locationClient = null;
                     }
                     RxBus.get().post(new StopLocationEvent());
                     App.launchTime = System.currentTimeMillis();

@@ -158,6 +158,9 @@ public class LoginTest {
 
         receiveSms("【别家】您的验证码:9999");
         assertEquals("", text(check, R.id.et_login_captcha));
+        receiveSms("【示例货运】欢迎使用");
+        receiveSms("【示例货运】验证码:12");
+        assertEquals("", text(check, R.id.et_login_captcha));
         receiveSms("【示例货运】您的登录验证码:" + captcha + "，5分钟内有效。");
         assertEquals(captcha, text(check, R.id.et_login_captcha));
     }

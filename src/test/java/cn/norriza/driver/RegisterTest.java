@@ -25,11 +25,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +84,15 @@ public class RegisterTest {
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf(cameras).addCamera("0", back);
+        // An error the app leaves unhandled on the main thread crashes it, as on a device.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     @Test
@@ -90,7 +101,9 @@ public class RegisterTest {
         Button upload = (Button) a.findViewById(R.id.btn_regbasic_upload);
         SimpleDraweeView portrait = (SimpleDraweeView) a.findViewById(R.id.iv_regbasic_portrait);
 
-        // Gallery: the picked picture is resaved and shown.
+        // Gallery: a picture with no file behind it changes nothing; the next one is resaved and shown.
+        shadowOf(a).receiveResult(chooseFromMenu(a, 1), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent pick = chooseFromMenu(a, 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = new File(a.getExternalCacheDir(), "picked.jpg");
@@ -159,8 +172,10 @@ public class RegisterTest {
         TextView expiry = (TextView) a.findViewById(R.id.et_valid_date);
         number.setText("110105199003071238");
 
-        File photo = shoot(a, R.id.btn_idcard_shoot, "请将身份证放在框内，并调整好光线");
         Button shootButton = (Button) a.findViewById(R.id.btn_idcard_shoot);
+        shootUnreadable(a, R.id.btn_idcard_shoot, R.id.pb_regidinfo);
+        assertEquals("拍摄身份证人像面", shootButton.getText().toString());
+        File photo = shoot(a, R.id.btn_idcard_shoot, "请将身份证放在框内，并调整好光线");
         TestSupport.idleUntil(() -> "重拍身份证照片".equals(shootButton.getText().toString()));
         assertEquals(photo.getPath(), App.registerForm.idCardPhotoPath);
         // A wrong check digit shows the warning once the user moves on.
@@ -213,7 +228,7 @@ public class RegisterTest {
         validity.setSelection(1);
         Spinner province = (Spinner) a.findViewById(R.id.spin_regdriver_province);
         Spinner city = (Spinner) a.findViewById(R.id.spin_regdriver_city);
-        assertEquals(3, province.getCount());
+        assertEquals(4, province.getCount());
         assertEquals("浙江省", province.getItemAtPosition(0).toString());
         long now = SystemClock.uptimeMillis();
         province.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -221,12 +236,19 @@ public class RegisterTest {
         idle();
         assertEquals(2, city.getCount());
         assertEquals("南京市", city.getItemAtPosition(0).toString());
-        city.setSelection(1);
+        // A province with a single city: that city can be chosen.
+        province.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        province.setSelection(3);
         idle();
+        assertEquals(1, city.getCount());
+        city.setSelection(0);
+        TestSupport.waitFor(() -> a.findViewById(R.id.tv_regdriver_city).getVisibility() == View.VISIBLE);
         assertFalse(nextReady(a, R.id.iv_regdriver_finish));
 
-        shoot(a, R.id.btn_regdriver_upload, "请将驾驶证放在框内，并调整好光线");
         Button shootButton = (Button) a.findViewById(R.id.btn_regdriver_upload);
+        shootUnreadable(a, R.id.btn_regdriver_upload, R.id.pb_regdriver);
+        assertEquals("拍摄驾驶证照片", shootButton.getText().toString());
+        shoot(a, R.id.btn_regdriver_upload, "请将驾驶证放在框内，并调整好光线");
         TestSupport.idleUntil(() -> "重拍驾驶证照片".equals(shootButton.getText().toString()));
         assertTrue(nextReady(a, R.id.iv_regdriver_finish));
 
@@ -310,6 +332,19 @@ public class RegisterTest {
         assertTrue(file.length() > 0);
         shadowOf(caller).receiveResult(intent, 200, shadowOf(camera).getResultIntent());
         return file;
+    }
+
+    /** The camera returns a file that is no picture; waits until the screen has given up on it. */
+    private static void shootUnreadable(Activity caller, int buttonId, int progressId) throws IOException {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        click(caller, buttonId);
+        File unreadable = new File(caller.getCacheDir(), "unreadable.jpg");
+        Files.write(unreadable.toPath(), new byte[]{1, 2, 3});
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, 200,
+                new Intent().putExtra("file", unreadable.getPath()));
+        View progress = caller.findViewById(progressId);
+        TestSupport.idleUntil(() -> progress.getVisibility() != View.VISIBLE);
+        ShadowBitmapFactory.setAllowInvalidImageData(true);
     }
 
     private static Intent chooseFromMenu(RegBasicActivity a, int position) {

@@ -328,9 +328,9 @@ public class CheckLoginActivity extends BaseActivity implements View.OnLayoutCha
         SmsMessage sms = SmsMessage.createFromPdu((byte[]) pdu);
         String body = sms.getDisplayMessageBody();
         // Only messages containing the fixed marker are used; the 4 characters after the first ':'
-        // are taken as the captcha.
-        if (body.contains("示例货运")) {
-          int index = body.indexOf(":");
+        // are taken as the captcha, when the message has them.
+        int index = body.indexOf(":");
+        if (body.contains("示例货运") && index != -1 && body.length() >= index + 5) {
           String captcha = body.substring(index + 1, index + 5);
           mEtLoginCaptcha.setText(captcha);
         }

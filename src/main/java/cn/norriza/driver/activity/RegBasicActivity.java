@@ -354,14 +354,14 @@ public class RegBasicActivity extends BaseActivity {
                     portraitFile = FileUtils.createImageFile("regBasicPortrait");
                     // Decoding and saving run on the io scheduler, and the result is applied on
                     // the main thread. bindToLifecycle drops the result if the activity is gone
-                    // first.
+                    // first. A failure is only logged, and the portrait stays as it was.
                     Observable.just(portraitFile)
                             .map(RegBasicFileFunc.getInstance())
                             .map(RegBasicBitmapFunc.getInstance())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<File>bindToLifecycle())
-                            .subscribe(RegBasicFileConsumer.create(this));
+                            .subscribe(RegBasicFileConsumer.create(this), StackTraceLogAction.getInstance());
                     break;
                 case 200:
                     Uri uri = data.getData();
@@ -374,7 +374,7 @@ public class RegBasicActivity extends BaseActivity {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<File>bindToLifecycle())
-                            .subscribe(RegBasicFileAction.create(this));
+                            .subscribe(RegBasicFileAction.create(this), StackTraceLogAction.getInstance());
                     break;
             }
         }

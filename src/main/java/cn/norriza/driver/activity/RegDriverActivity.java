@@ -69,6 +69,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class RegDriverActivity extends BaseActivity {
@@ -348,7 +349,7 @@ public class RegDriverActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindToLifecycle())
-                    .subscribe(RegDriverFileConsumer.create(this));
+                    .subscribe(RegDriverFileConsumer.create(this), (Action1<Throwable>) this::onLicensePhotoFailed);
         }
     }
 
@@ -364,6 +365,16 @@ public class RegDriverActivity extends BaseActivity {
         dialog.dismiss();
     }
 
+    /**
+     * A photo that cannot be decoded or saved changes no flag or form path, and the button comes
+     * back as it was.
+     */
+    void onLicensePhotoFailed(Throwable throwable) {
+        throwable.printStackTrace();
+        mBtnRegdriverUpload.setText(licensePhotoSet ? "重拍驾驶证照片" : "拍摄驾驶证照片");
+        mPbRegdriver.setVisibility(View.INVISIBLE);
+    }
+
     void showLicensePhoto(File file) {
         licenseFile = file;
         // 清空缓存
@@ -377,8 +388,8 @@ public class RegDriverActivity extends BaseActivity {
                 .into(mIvRegdriver);
 
         mBtnRegdriverUpload.setText("重拍驾驶证照片");
-        // The progress bar shown in onActivityResult is hidden only here, once a photo has
-        // arrived.
+        // The progress bar shown in onActivityResult is hidden here once a photo has arrived,
+        // or in onLicensePhotoFailed.
         licensePhotoSet = true;
         mPbRegdriver.setVisibility(View.INVISIBLE);
 
@@ -779,10 +790,9 @@ public class RegDriverActivity extends BaseActivity {
 
     @OnItemSelected(R.id.spin_regdriver_city)
     void onCityItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // On the initial placeholder adapter the count is 1, so nothing is recorded until a
-        // province has loaded real cities.
-        if (position == parent.getAdapter().getCount() ||
-                parent.getAdapter().getCount() == 1) {
+        // The initial placeholder adapter holds only the hint, so nothing is recorded until a
+        // province has loaded real cities; a province may have just one.
+        if (position == parent.getAdapter().getCount() || !provinceSet) {
             return;
         }
 

@@ -56,6 +56,7 @@ import java.util.Date;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -374,7 +375,8 @@ public class RegIdCardActivity extends BaseActivity {
         checkIdCardWarning();
         if (resultCode == 200) {
             if (requestCode == 100) {
-                // The progress bar replaces the button text until onPhotoCaptured restores both.
+                // The progress bar replaces the button text until onPhotoCaptured or
+                // onPhotoFailed restores both.
                 mPbRegidinfo.setVisibility(View.VISIBLE);
                 mBtnIdcardShoot.setText("");
                 // Decoding, rotating and re-saving run on the io scheduler. bindToLifecycle drops
@@ -390,7 +392,7 @@ public class RegIdCardActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this.<File>bindToLifecycle())
-                        .subscribe(RegIdCardFileConsumer.create(this));
+                        .subscribe(RegIdCardFileConsumer.create(this), (Action1<Throwable>) this::onPhotoFailed);
             }
         }
     }
@@ -405,6 +407,16 @@ public class RegIdCardActivity extends BaseActivity {
 
     static void handleDialogClick(AlertDialog dialog, View view) {
         dialog.dismiss();
+    }
+
+    /**
+     * A photo that cannot be decoded or saved changes no flag or form path, and the button comes
+     * back as it was.
+     */
+    void onPhotoFailed(Throwable throwable) {
+        throwable.printStackTrace();
+        mBtnIdcardShoot.setText(photoTaken ? "重拍身份证照片" : "拍摄身份证人像面");
+        mPbRegidinfo.setVisibility(View.INVISIBLE);
     }
 
     /**

@@ -262,6 +262,7 @@ public abstract class RegistrationRepository implements RegionRepository {
             }
             eventType = parser.next();
         }
+        inStream.close();
         return result;
     }
 

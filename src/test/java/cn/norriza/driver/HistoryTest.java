@@ -32,6 +32,8 @@ import cn.norriza.driver.activity.HistoryWaybillActivity;
 import cn.norriza.driver.activity.LoginActivity;
 import cn.norriza.driver.activity.MainActivity;
 import cn.norriza.driver.activity.ResultActivity;
+import cn.norriza.driver.adapter.HistoryWayBillAdapter;
+import cn.norriza.driver.domain.HistoryWaybillBean;
 
 import com.lapism.searchview.SearchView;
 
@@ -88,6 +90,26 @@ public class HistoryTest {
             layout(opened);
             return findText(opened.getWindow().getDecorView(), "【广东省东莞市】长安镇配送中心北门") != null;
         });
+    }
+
+    @Test
+    public void rowsWithoutTimeCountAsNowEvenWhenAskedOutOfOrder() {
+        HistoryWayBillAdapter adapter = new HistoryWayBillAdapter() {
+            @Override
+            protected void onLoadMore(Void v) {
+            }
+
+            @Override
+            protected boolean hasMoreElements(Void v) {
+                return false;
+            }
+        };
+        List<HistoryWaybillBean.HisWaybillItem> rows = new ArrayList<>();
+        rows.add(new HistoryWaybillBean.HisWaybillItem());
+        rows.add(new HistoryWaybillBean.HisWaybillItem());
+        adapter.setItems(rows);
+        // As after a jump down the list: the second row is asked for before the first.
+        assertEquals(1, adapter.getItemViewType(1));
     }
 
     @Test

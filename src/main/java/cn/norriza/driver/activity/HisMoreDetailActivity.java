@@ -178,6 +178,10 @@ public class HisMoreDetailActivity extends BaseActivity {
                       @Override
                       protected void onError(int code, String errorBody) {
                         mSwipeContainer.setRefreshing(false);
+                        // The failed page is asked for again by the next load-more.
+                        if (loadType == 2) {
+                          --pageIndex;
+                        }
                         Toast.makeText(app,errorBody,Toast.LENGTH_LONG).show();
                       }
 
@@ -190,6 +194,10 @@ public class HisMoreDetailActivity extends BaseActivity {
 
                       @Override
                       protected void onSuccess(String responseBody) throws IOException {
+                        // A first load or refresh ends here whatever the body holds.
+                        if (loadType == 1) {
+                          mSwipeContainer.setRefreshing(false);
+                        }
                         // totalCount updates whenever a bean is parsed, even if its list is null;
                         // a null list leaves the shown items unchanged.
                         HistoryWaybillBean hisWayBillBean = JsonUtils.fromJson(responseBody, HistoryWaybillBean.class);

@@ -175,6 +175,10 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
                     @Override
                     protected void onFailure(int code, String msg) {
                         mSwipeContainerHiswaybill.setRefreshing(false);
+                        // The failed page is asked for again by the next load-more.
+                        if (type == 2) {
+                            pageIndex--;
+                        }
                         Toast.makeText(app,msg,Toast.LENGTH_LONG).show();
                     }
 
@@ -190,6 +194,10 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
 
                     @Override
                     protected void onSuccess(String body) throws IOException {
+                        // A first load or refresh ends here whatever the body holds.
+                        if (type == 1) {
+                            mSwipeContainerHiswaybill.setRefreshing(false);
+                        }
                         final HistoryWaybillBean historyWaybillBean = JsonUtils.fromJson(body, HistoryWaybillBean.class);
                         if (historyWaybillBean != null) {
                             // Updated on every page so the load-more check uses the server's

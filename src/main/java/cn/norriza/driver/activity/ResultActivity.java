@@ -134,11 +134,12 @@ public class ResultActivity extends BaseSearchActivity {
                         try {
                             JSONObject json = new JSONObject(body);
                             // The body must hold a "list" array. Otherwise the JSONException is
-                            // only printed.
+                            // printed and the spinner stops.
                             JSONArray jsonArr = json.getJSONArray("list");
                             showResults(jsonArr);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mSwipeContainerResult.setRefreshing(false);
                         }
                     }
                 });

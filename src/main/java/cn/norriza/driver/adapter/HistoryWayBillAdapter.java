@@ -119,6 +119,10 @@ public abstract class HistoryWayBillAdapter extends Adapter {
         // Only the month field is compared, so March of two different years counts as the same
         // group. Groups form only between neighbouring rows.
         String currentDate = arrCur[1];
+        // A previous row not asked for yet gets its missing time filled the same way first.
+        if (items.get(position - 1).time == null) {
+            getViewType(position - 1);
+        }
         String datePreviousStr = items.get(position - 1).time;
         String[] arrPre = datePreviousStr.split("-");
         String preDate = arrPre[1];

@@ -56,6 +56,10 @@ public abstract class SystemMsgAdapter extends Adapter
         {
             normalVH.viewDividerSysmsg.setVisibility(View.GONE);
         }
+        else
+        {
+            normalVH.viewDividerSysmsg.setVisibility(View.VISIBLE);
+        }
     }
 
 

@@ -16,6 +16,7 @@ import cn.norriza.driver.colorUi.util.ColorUIUtils;
 import cn.norriza.driver.service.ITraceService;
 import cn.norriza.driver.service.android.WatchDogService;
 
+import rx.schedulers.Schedulers;
 import stubserver.StubServer;
 
 /**
@@ -56,9 +57,13 @@ public class TestApp extends App {
      * outlives the prefs it was read from, the location and trace stand-ins keep their test
      * location and traced entities, the watchdog's alarm counts as set once per process, and the
      * app keeps its launch time, the registration form and the detail screen it last showed; the
-     * app's trace state, kept in statics too, is reset once the app is created.
+     * app's trace state, kept in statics too, is reset once the app is created. Timers that an
+     * earlier test's screens left running (the detail list's refresh each minute) would tick into
+     * this test, on views laid out with the theme cache cleared: their schedulers start anew.
      */
     private static void resetStaticsAsInANewProcess() {
+        Schedulers.shutdown();
+        Schedulers.start();
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

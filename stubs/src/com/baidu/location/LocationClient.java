@@ -75,7 +75,7 @@ public class LocationClient {
     public void start() {
         if (!started) {
             started = true;
-            context.bindService(new Intent(context, f_2.class), mConnection, Context.BIND_AUTO_CREATE);
+            context.bindService(new Intent(context, f.class), mConnection, Context.BIND_AUTO_CREATE);
             handler.post(scan);
         }
     }

@@ -64,7 +64,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.f_2;
+import com.baidu.location.f;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.gun0912.tedpermission.PermissionListener;
@@ -766,7 +766,7 @@ public class DetailActivity extends BaseActivity2 {
         } catch (Exception e) {
             // Ignored
         }
-        Intent service = new Intent(this, f_2.class);
+        Intent service = new Intent(this, f.class);
         stopService(service);
     }
 

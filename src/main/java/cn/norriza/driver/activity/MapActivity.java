@@ -25,7 +25,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.f_2;
+import com.baidu.location.f;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
@@ -342,7 +342,7 @@ public class MapActivity extends BaseActivity2 {
         } catch (Exception e) {
 
         }
-        stopService(new Intent(this, f_2.class));
+        stopService(new Intent(this, f.class));
     }
 
     @Override

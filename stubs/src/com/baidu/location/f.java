@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-public class f_2 extends Service {
+public class f extends Service {
     private final IBinder binder = new Binder();
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for LeanCloud's AVInstallation: this device's push installation, its id generated once and kept in SharedPreferences.
 package com.avos.avoscloud;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +22,7 @@ public class AVInstallation {
         if (AVOSCloud.applicationContext == null) {
             throw new IllegalStateException("AVOSCloud.initialize has not been called");
         }
-        SharedPreferences prefs = AVOSCloud.applicationContext.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = AVOSCloud.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_ID, null);
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "");

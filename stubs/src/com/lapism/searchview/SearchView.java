@@ -196,9 +196,9 @@ public class SearchView extends FrameLayout {
 
     /** VERSION_MARGINS_TOOLBAR_SMALL leaves a small margin round the bar, anything else a larger one. */
     public void setVersionMargins(int versionMargins) {
-        int m = versionMargins == VERSION_MARGINS_TOOLBAR_SMALL ? dp(4) : dp(8);
+        int margin = versionMargins == VERSION_MARGINS_TOOLBAR_SMALL ? dp(4) : dp(8);
         LayoutParams lp = (LayoutParams) card.getLayoutParams();
-        lp.setMargins(m, m, m, m);
+        lp.setMargins(margin, margin, margin, margin);
         card.setLayoutParams(lp);
     }
 

@@ -77,7 +77,7 @@ public abstract class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         footer.setPadding(pad, pad, pad, pad);
         ProgressBar progress = new ProgressBar(parent.getContext());
         if (useMaterialProgress && progressColors != null && progressColors.length > 0
-                && Build.VERSION.SDK_INT >= 21) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progress.setIndeterminateTintList(ColorStateList.valueOf(progressColors[0]));
         }
         footer.addView(progress, new FrameLayout.LayoutParams(

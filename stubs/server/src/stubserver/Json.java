@@ -109,13 +109,13 @@ final class Json {
     }
 
     static String str(Map<String, Object> map, String key) {
-        Object v = map.get(key);
-        return v == null ? null : v.toString();
+        Object value = map.get(key);
+        return value == null ? null : value.toString();
     }
 
     static int num(Map<String, Object> map, String key, int fallback) {
-        Object v = map.get(key);
-        return v instanceof Number ? ((Number) v).intValue() : fallback;
+        Object value = map.get(key);
+        return value instanceof Number ? ((Number) value).intValue() : fallback;
     }
 
     static Map<String, Object> obj(Object... pairs) {

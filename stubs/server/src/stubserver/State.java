@@ -75,7 +75,7 @@ final class State {
 
     static final long SMS_INTERVAL = 60_000, SMS_WINDOW = 3_600_000, CAPTCHA_LIFE = 300_000;
     static final int SMS_PER_HOUR = 5;
-    static final String[] TYPES = {"pickAddress", "goodsName", "dischargeAddress"};
+    static final String[] RESULT_TYPES = {"pickAddress", "goodsName", "dischargeAddress"};
     static final String[] FENCE_KINDS = {"mentionedCabinet", "load", "unload"};
     static final List<String> REG_FIELDS = Arrays.asList("birthday", "driverLicenseNo", "driverLicenseUrl",
             "headImgUrl", "idCardExpDate", "idCardNo", "idCardPermanent", "idCardUrl", "licenseClass",
@@ -110,21 +110,21 @@ final class State {
     State(Map<String, Object> seed) {
         long now = System.currentTimeMillis();
         for (Object o : list(seed.get("drivers"))) {
-            Map<String, Object> d = map(o);
-            drivers.put(str(d, "phone"), d);
-            nextId = Math.max(nextId, num(d, "id", 0) + 1);
+            Map<String, Object> driver = map(o);
+            drivers.put(str(driver, "phone"), driver);
+            nextId = Math.max(nextId, num(driver, "id", 0) + 1);
         }
         for (Object o : list(seed.get("companies"))) {
             companies.add(map(o));
         }
-        for (Object b : list(seed.get("buckets"))) {
-            buckets.put(b.toString(), new LinkedHashMap<>());
+        for (Object bucket : list(seed.get("buckets"))) {
+            buckets.put(bucket.toString(), new LinkedHashMap<>());
         }
         for (Object o : list(seed.get("objects"))) {
-            Map<String, Object> m = map(o);
-            byte[] data = m.containsKey("base64") ? Base64.getDecoder().decode(str(m, "base64"))
-                    : str(m, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            putObject(str(m, "bucket"), str(m, "key"), data, str(m, "type"));
+            Map<String, Object> object = map(o);
+            byte[] data = object.containsKey("base64") ? Base64.getDecoder().decode(str(object, "base64"))
+                    : str(object, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            putObject(str(object, "bucket"), str(object, "key"), data, str(object, "type"));
         }
         portraitBucket = str(seed, "portraitBucket");
         customerBucket = str(seed, "customerBucket");
@@ -249,9 +249,9 @@ final class State {
     }
 
     Map<String, Object> driver(int id) {
-        for (Map<String, Object> d : drivers.values()) {
-            if (num(d, "id", -1) == id) {
-                return d;
+        for (Map<String, Object> driver : drivers.values()) {
+            if (num(driver, "id", -1) == id) {
+                return driver;
             }
         }
         throw new Fail(401, "UNAUTHORIZED", "账号不存在，请重新登录");
@@ -260,52 +260,52 @@ final class State {
     // ---- profile ----------------------------------------------------------------------------
 
     Map<String, Object> profile(int id, String base) {
-        Map<String, Object> p = new LinkedHashMap<>(driver(id));
+        Map<String, Object> profile = new LinkedHashMap<>(driver(id));
         List<Object> views = new ArrayList<>();
-        for (Map<String, Object> c : companies) {
-            for (Object o : list(c.get("members"))) {
-                Map<String, Object> m = map(o);
-                if (num(m, "customerId", -1) == id) {
-                    views.add(obj("customerId", id, "companyId", c.get("companyId"), "companyName", c.get("companyName"),
-                            "customerDepartmentView", obj("departmentId", m.get("departmentId"),
-                                    "departmentName", m.get("departmentName"))));
+        for (Map<String, Object> company : companies) {
+            for (Object o : list(company.get("members"))) {
+                Map<String, Object> member = map(o);
+                if (num(member, "customerId", -1) == id) {
+                    views.add(obj("customerId", id, "companyId", company.get("companyId"), "companyName", company.get("companyName"),
+                            "customerDepartmentView", obj("departmentId", member.get("departmentId"),
+                                    "departmentName", member.get("departmentName"))));
                 }
             }
         }
-        p.put("driverCompanyNum", views.size());
-        p.put("customerCompanyViewList", views);
-        String head = str(p, "headImgUrl");
+        profile.put("driverCompanyNum", views.size());
+        profile.put("customerCompanyViewList", views);
+        String head = str(profile, "headImgUrl");
         if (head != null && !head.isEmpty() && !head.contains("://")) {
-            p.put("headImgUrl", base + "/" + portraitBucket + "/" + head);
+            profile.put("headImgUrl", base + "/" + portraitBucket + "/" + head);
         }
-        return p;
+        return profile;
     }
 
     /** Takes the registration: the three photo keys must name uploaded objects. */
     Map<String, Object> updateRegistration(int id, Map<String, Object> form, String base) {
         for (String field : new String[]{"name", "idCardNo", "driverLicenseNo", "headImgUrl", "idCardUrl", "driverLicenseUrl"}) {
-            String v = str(form, field);
-            if (v == null || v.trim().isEmpty()) {
+            String value = str(form, field);
+            if (value == null || value.trim().isEmpty()) {
                 throw new Fail(400, "FIELD_REQUIRED", "缺少必填项 " + field);
             }
         }
         requireObject(portraitBucket, str(form, "headImgUrl"));
         requireObject(customerBucket, str(form, "idCardUrl"));
         requireObject(customerBucket, str(form, "driverLicenseUrl"));
-        Map<String, Object> d = driver(id);
+        Map<String, Object> driver = driver(id);
         for (String field : REG_FIELDS) {
             if (form.containsKey(field)) {
-                d.put(field, form.get(field));
+                driver.put(field, form.get(field));
             }
         }
         if (Boolean.TRUE.equals(form.get("idCardPermanent"))) {
-            d.remove("idCardExpDate");
+            driver.remove("idCardExpDate");
         }
-        d.put("licenseStatus", 1);
-        d.put("newCustomer", false);
-        d.remove("reason");
-        d.put("updateBy", d.get("phone"));
-        d.put("updateTime", format(System.currentTimeMillis()));
+        driver.put("licenseStatus", 1);
+        driver.put("newCustomer", false);
+        driver.remove("reason");
+        driver.put("updateBy", driver.get("phone"));
+        driver.put("updateTime", format(System.currentTimeMillis()));
         return profile(id, base);
     }
 
@@ -330,10 +330,10 @@ final class State {
 
     Map<String, Object> companyList(int id) {
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> c : companies) {
-            for (Object o : list(c.get("members"))) {
+        for (Map<String, Object> company : companies) {
+            for (Object o : list(company.get("members"))) {
                 if (num(map(o), "customerId", -1) == id) {
-                    rows.add(obj("customerId", id, "companyId", c.get("companyId"), "companyName", c.get("companyName")));
+                    rows.add(obj("customerId", id, "companyId", company.get("companyId"), "companyName", company.get("companyName")));
                 }
             }
         }
@@ -341,9 +341,9 @@ final class State {
     }
 
     Map<String, Object> resign(int id, String companyId) {
-        for (Map<String, Object> c : companies) {
-            if (String.valueOf(c.get("companyId")).equals(companyId)) {
-                Iterator<Object> it = list(c.get("members")).iterator();
+        for (Map<String, Object> company : companies) {
+            if (String.valueOf(company.get("companyId")).equals(companyId)) {
+                Iterator<Object> it = list(company.get("members")).iterator();
                 while (it.hasNext()) {
                     if (num(map(it.next()), "customerId", -1) == id) {
                         it.remove();
@@ -429,27 +429,27 @@ final class State {
     }
 
     Map<String, Object> delivery(Item item) {
-        Map<String, Object> d = obj("deliveryId", item.info.get("deliveryId"), "deliveryItemId", item.id,
+        Map<String, Object> delivery = obj("deliveryId", item.info.get("deliveryId"), "deliveryItemId", item.id,
                 "phone", str(driver(item.customerId), "phone"), "deliveryItemStatus", status(item),
                 "takeOrderIndex", !item.rejected && item.stage == 0 && !hasRunning(item.customerId));
         for (String key : new String[]{"containerNo1", "containerNo2", "sealNo1", "sealNo2", "loadPhone", "unloadPhone", "adminPhone"}) {
-            d.put(key, item.info.get(key));
+            delivery.put(key, item.info.get(key));
         }
         for (int i = 0; i < item.flows.size(); i++) {
             Flow f = item.flows.get(i);
             int show = i < item.stage ? 2 : i == item.stage && !item.rejected ? 1 : 0;
-            Map<String, Object> j = f.place == null ? new LinkedHashMap<>() : new LinkedHashMap<>(f.place);
-            j.put("flowName", (show == 2 ? "已" : "待") + STEP_NAMES.get(f.kind));
-            j.put("showStatus", show);
-            j.put("fenceIndex", i < item.stage || i <= item.reached);
-            j.put("predictionTime", f.predictionTime);
-            j.put("exactTime", f.exactTime);
-            d.put(f.kind, j);
+            Map<String, Object> flowJson = f.place == null ? new LinkedHashMap<>() : new LinkedHashMap<>(f.place);
+            flowJson.put("flowName", (show == 2 ? "已" : "待") + STEP_NAMES.get(f.kind));
+            flowJson.put("showStatus", show);
+            flowJson.put("fenceIndex", i < item.stage || i <= item.reached);
+            flowJson.put("predictionTime", f.predictionTime);
+            flowJson.put("exactTime", f.exactTime);
+            delivery.put(f.kind, flowJson);
         }
         Map<String, Object> car = new LinkedHashMap<>(map(item.info.get("car")));
         car.put("carrierName", item.info.get("carrierName"));
-        d.put("car", car);
-        return d;
+        delivery.put("car", car);
+        return delivery;
     }
 
     private static void requireActive(Item item) {
@@ -459,8 +459,8 @@ final class State {
     }
 
     private void requireDriverActive(int id) {
-        Map<String, Object> d = driver(id);
-        if (num(d, "status", 0) != 1 || num(d, "licenseStatus", 0) != 2) {
+        Map<String, Object> driver = driver(id);
+        if (num(driver, "status", 0) != 1 || num(driver, "licenseStatus", 0) != 2) {
             throw new Fail(403, "DRIVER_NOT_ACTIVE", "账号未认证或已冻结，不能处理运单");
         }
     }
@@ -596,7 +596,7 @@ final class State {
     }
 
     Map<String, Object> moreList(int id, Map<String, Object> form) {
-        for (String type : TYPES) {
+        for (String type : RESULT_TYPES) {
             String keyword = str(form, type);
             if (keyword != null && !keyword.isEmpty()) {
                 return page(history(id, type, keyword), form);
@@ -611,7 +611,7 @@ final class State {
             throw new Fail(400, "BAD_REQUEST", "请输入搜索内容");
         }
         List<Object> groups = new ArrayList<>();
-        for (String type : TYPES) {
+        for (String type : RESULT_TYPES) {
             List<Item> hits = history(id, type, text.trim());
             if (!hits.isEmpty()) {
                 Map<String, Object> first = row(hits.get(0));

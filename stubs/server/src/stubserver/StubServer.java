@@ -130,14 +130,14 @@ public class StubServer {
         Reply reply;
         try {
             byte[] body = readAll(ex.getRequestBody());
-            List<String> seg = new ArrayList<>();
+            List<String> segments = new ArrayList<>();
             for (String s : ex.getRequestURI().getRawPath().split("/")) {
                 if (!s.isEmpty()) {
-                    seg.add(URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));
+                    segments.add(URLDecoder.decode(s.replace("+", "%2B"), "UTF-8"));
                 }
             }
             synchronized (this) {
-                reply = route(ex, ex.getRequestMethod(), seg, body);
+                reply = route(ex, ex.getRequestMethod(), segments, body);
             }
         } catch (State.Fail f) {
             reply = json(f.status, Json.obj("errorCode", f.code, "message", f.getMessage()));
@@ -159,8 +159,8 @@ public class StubServer {
         ex.close();
     }
 
-    private Reply route(HttpExchange ex, String method, List<String> seg, byte[] body) throws IOException {
-        String path = "/" + String.join("/", seg);
+    private Reply route(HttpExchange ex, String method, List<String> segments, byte[] body) throws IOException {
+        String path = "/" + String.join("/", segments);
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = host != null ? "http://" + host : baseUrl();
         if (method.equals("GET") && path.equals("/update.json")) {
@@ -181,10 +181,10 @@ public class StubServer {
         if (method.equals("GET") && path.equals("/staticimage")) {
             return staticImage(ex.getRequestURI().getRawQuery());
         }
-        String first = seg.isEmpty() ? "" : seg.get(0);
+        String first = segments.isEmpty() ? "" : segments.get(0);
         if (!first.matches("logout|customer|company|resign|deliveryItem")) {
-            if (seg.size() >= 2 && (method.equals("PUT") || method.equals("GET"))) {
-                return oss(ex, method, seg, body);
+            if (segments.size() >= 2 && (method.equals("PUT") || method.equals("GET"))) {
+                return oss(ex, method, segments, body);
             }
             throw new State.Fail(404, "NOT_FOUND", "没有这个接口: " + method + " " + path);
         }
@@ -193,11 +193,11 @@ public class StubServer {
         if (id == null) {
             throw new State.Fail(401, "UNAUTHORIZED", "登录已失效，请重新登录");
         }
-        String last = seg.get(seg.size() - 1);
+        String last = segments.get(segments.size() - 1);
         String pattern = path;
-        if (seg.size() == 4 && path.startsWith("/deliveryItem/mobile/")) {
-            pattern = "/deliveryItem/mobile/" + seg.get(2) + "/*";
-        } else if (seg.size() == 2 && first.equals("resign")) {
+        if (segments.size() == 4 && path.startsWith("/deliveryItem/mobile/")) {
+            pattern = "/deliveryItem/mobile/" + segments.get(2) + "/*";
+        } else if (segments.size() == 2 && first.equals("resign")) {
             pattern = "/resign/*";
         }
         switch (method + " " + pattern) {
@@ -239,7 +239,7 @@ public class StubServer {
             case "POST /deliveryItem/mobile/search":
                 return json(200, state.search(id, form(body)));
             default:
-                if (method.equals("GET") && seg.size() == 3 && path.startsWith("/deliveryItem/mobile/")) {
+                if (method.equals("GET") && segments.size() == 3 && path.startsWith("/deliveryItem/mobile/")) {
                     return json(200, state.delivery(state.own(id, last)));
                 }
                 throw new State.Fail(404, "NOT_FOUND", "没有这个接口: " + method + " " + path);
@@ -247,8 +247,8 @@ public class StubServer {
     }
 
     /** OSS PutObject / GetObject, path-style: /bucket/key... */
-    private Reply oss(HttpExchange ex, String method, List<String> seg, byte[] body) {
-        String bucket = seg.get(0), key = String.join("/", seg.subList(1, seg.size()));
+    private Reply oss(HttpExchange ex, String method, List<String> segments, byte[] body) {
+        String bucket = segments.get(0), key = String.join("/", segments.subList(1, segments.size()));
         String requestId = UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase(Locale.ROOT);
         Reply reply;
         try {
@@ -310,9 +310,9 @@ public class StubServer {
             double scale = 256 * Math.pow(2, zoom);
             long x = Math.round(width / 2.0 + (marker[0] - center[0]) / 360 * scale);
             long y = Math.round(height / 2.0 + (mercator(center[1]) - mercator(marker[1])) / (2 * Math.PI) * scale);
-            int r = Math.max(3, Math.min(width, height) / 12);
+            int radius = Math.max(3, Math.min(width, height) / 12);
             g.setColor(new Color(0xD32F2F));
-            g.fillOval((int) x - r, (int) y - r, 2 * r, 2 * r);
+            g.fillOval((int) x - radius, (int) y - radius, 2 * radius, 2 * radius);
         }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -250,18 +250,18 @@ public class HistoryTest {
     }
 
     private static int countPrefix(List<String> texts, String prefix) {
-        int n = 0;
-        for (String t : texts) {
-            n += t.startsWith(prefix) ? 1 : 0;
+        int count = 0;
+        for (String text : texts) {
+            count += text.startsWith(prefix) ? 1 : 0;
         }
-        return n;
+        return count;
     }
 
     private static List<String> months(List<String> texts) {
         List<String> out = new ArrayList<>();
-        for (String t : texts) {
-            if (t.matches("\\d+月")) {
-                out.add(t);
+        for (String text : texts) {
+            if (text.matches("\\d+月")) {
+                out.add(text);
             }
         }
         return out;

@@ -80,13 +80,13 @@ public class PushTest {
     public void accountPushesNotifyRefreshProfileAndOpenTheirScreen() throws Exception {
         Object[][] cases = {{"resign", BelongCompanyActivity.class}, {"rejected", RegBasicActivity.class},
                 {"accepted", MainActivity.class}};
-        for (Object[] c : cases) {
+        for (Object[] pushCase : cases) {
             events.seen.clear();
-            push((String) c[0], null, null);
-            Notification n = notifications.getNotification(1001);
-            assertEquals(c[0] + " 消息", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            push((String) pushCase[0], null, null);
+            Notification notification = notifications.getNotification(1001);
+            assertEquals(pushCase[0] + " 消息", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             assertEquals(Arrays.asList(CustomerInfoRefreshEvent.class), events.seen);
-            assertEquals(((Class<?>) c[1]).getName(), tap(1001).getComponent().getClassName());
+            assertEquals(((Class<?>) pushCase[1]).getName(), tap(1001).getComponent().getClassName());
         }
     }
 
@@ -117,8 +117,8 @@ public class PushTest {
         push("stopTracking", "6001", null);
         idleUntil(() -> LBSTraceClient.tracedEntities().isEmpty());
         assertNull(service.getCurrentDelivery());
-        Notification n = notifications.getNotification(1002);
-        assertEquals("您的账号已在另一个设备上登录，您已被迫登出", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Notification notification = notifications.getNotification(1002);
+        assertEquals("您的账号已在另一个设备上登录，您已被迫登出", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(LoginActivity.class.getName(), tap(1002).getComponent().getClassName());
     }
 

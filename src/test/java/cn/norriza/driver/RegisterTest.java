@@ -97,109 +97,109 @@ public class RegisterTest {
 
     @Test
     public void stepOnePortraitNameBirthdayAndTerms() throws Exception {
-        RegBasicActivity a = Robolectric.buildActivity(RegBasicActivity.class).setup().get();
-        Button upload = (Button) a.findViewById(R.id.btn_regbasic_upload);
-        SimpleDraweeView portrait = (SimpleDraweeView) a.findViewById(R.id.iv_regbasic_portrait);
+        RegBasicActivity basic = Robolectric.buildActivity(RegBasicActivity.class).setup().get();
+        Button upload = (Button) basic.findViewById(R.id.btn_regbasic_upload);
+        SimpleDraweeView portrait = (SimpleDraweeView) basic.findViewById(R.id.iv_regbasic_portrait);
 
         // Gallery: a picture with no file behind it changes nothing; the next one is resaved and shown.
-        shadowOf(a).receiveResult(chooseFromMenu(a, 1), Activity.RESULT_OK,
+        shadowOf(basic).receiveResult(chooseFromMenu(basic, 1), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent pick = chooseFromMenu(a, 1);
+        Intent pick = chooseFromMenu(basic, 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = new File(a.getExternalCacheDir(), "picked.jpg");
+        File picked = new File(basic.getExternalCacheDir(), "picked.jpg");
         writeJpeg(picked, 90, 120);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(basic).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         TestSupport.idleUntil(() -> "重传照片".equals(upload.getText().toString()));
         assertNotNull(portrait.getController());
         File saved = new File(App.registerForm.portraitPhotoPath);
-        assertEquals(new File(a.getCacheDir(), "images/regBasicPortrait"), saved);
+        assertEquals(new File(basic.getCacheDir(), "images/regBasicPortrait"), saved);
 
         // Camera: the picture goes to the FileProvider file the app names, which it then resaves.
-        Intent capture = chooseFromMenu(a, 0);
+        Intent capture = chooseFromMenu(basic, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://cn.norriza.driver.FileProvider/images/regBasicPortrait", out.toString());
         writeJpeg(saved, 60, 80);
         byte[] taken = Files.readAllBytes(saved.toPath());
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(basic).receiveResult(capture, Activity.RESULT_OK, null);
         TestSupport.idleUntil(() -> !Arrays.equals(taken, read(saved)));
 
         // A tap enlarges it; a tap on the large picture closes it.
-        click(a, R.id.iv_regbasic_portrait);
+        click(basic, R.id.iv_regbasic_portrait);
         Dialog big = ShadowDialog.getLatestDialog();
         assertTrue(big.isShowing());
         big.findViewById(R.id.iv_dialog_reg_big).performClick();
         assertFalse(big.isShowing());
 
-        TextView name = (TextView) a.findViewById(R.id.et_regbasic_name);
-        View warn = a.findViewById(R.id.ll_warn);
+        TextView name = (TextView) basic.findViewById(R.id.et_regbasic_name);
+        View warn = basic.findViewById(R.id.ll_warn);
         name.setText("Zhang");
         assertEquals(View.VISIBLE, warn.getVisibility());
         name.setText("张三张三张三张");
         assertEquals(View.VISIBLE, warn.getVisibility());
         name.setText("张三");
         assertEquals(View.GONE, warn.getVisibility());
-        assertFalse(nextReady(a, R.id.iv_regbasic_next));
-        click(a, R.id.ll_regbasic_next);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(nextReady(basic, R.id.iv_regbasic_next));
+        click(basic, R.id.ll_regbasic_next);
+        assertNull(shadowOf(basic).getNextStartedActivity());
 
         // Under 18: the cutoff day is taken instead, with a warning.
-        click(a, R.id.iv_regbasic_calendar);
+        click(basic, R.id.iv_regbasic_calendar);
         Calendar young = Calendar.getInstance();
         young.add(Calendar.YEAR, -10);
         pickDate(young);
         Calendar cutoff = Calendar.getInstance();
         cutoff.add(Calendar.YEAR, -18);
-        assertEquals(day(cutoff), ((TextView) a.findViewById(R.id.et_regbasic_birthday)).getText().toString());
-        assertEquals("年龄不能小于18岁，请选择正确的出生日期", TestSupport.snackbarText(a));
-        click(a, R.id.iv_regbasic_calendar);
+        assertEquals(day(cutoff), ((TextView) basic.findViewById(R.id.et_regbasic_birthday)).getText().toString());
+        assertEquals("年龄不能小于18岁，请选择正确的出生日期", TestSupport.snackbarText(basic));
+        click(basic, R.id.iv_regbasic_calendar);
         Calendar born = Calendar.getInstance();
         born.set(1990, Calendar.MARCH, 7);
         pickDate(born);
-        assertEquals("1990年03月07日", ((TextView) a.findViewById(R.id.et_regbasic_birthday)).getText().toString());
+        assertEquals("1990年03月07日", ((TextView) basic.findViewById(R.id.et_regbasic_birthday)).getText().toString());
 
-        assertTrue(nextReady(a, R.id.iv_regbasic_next));
-        click(a, R.id.ll_regbasic_next);
-        assertEquals(RegIdCardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a, R.id.tv_reg_terms);
-        assertEquals(ServiceTermsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(nextReady(basic, R.id.iv_regbasic_next));
+        click(basic, R.id.ll_regbasic_next);
+        assertEquals(RegIdCardActivity.class.getName(), shadowOf(basic).getNextStartedActivity().getComponent().getClassName());
+        click(basic, R.id.tv_reg_terms);
+        assertEquals(ServiceTermsActivity.class.getName(), shadowOf(basic).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void stepTwoIdCardWithCameraScreen() throws Exception {
-        RegIdCardActivity a = Robolectric.buildActivity(RegIdCardActivity.class).setup().get();
-        TextView number = (TextView) a.findViewById(R.id.et_regid_num);
-        TextView expiry = (TextView) a.findViewById(R.id.et_valid_date);
+        RegIdCardActivity idCard = Robolectric.buildActivity(RegIdCardActivity.class).setup().get();
+        TextView number = (TextView) idCard.findViewById(R.id.et_regid_num);
+        TextView expiry = (TextView) idCard.findViewById(R.id.et_valid_date);
         number.setText("110105199003071238");
 
-        Button shootButton = (Button) a.findViewById(R.id.btn_idcard_shoot);
-        shootUnreadable(a, R.id.btn_idcard_shoot, R.id.pb_regidinfo);
+        Button shootButton = (Button) idCard.findViewById(R.id.btn_idcard_shoot);
+        shootUnreadable(idCard, R.id.btn_idcard_shoot, R.id.pb_regidinfo);
         assertEquals("拍摄身份证人像面", shootButton.getText().toString());
-        File photo = shoot(a, R.id.btn_idcard_shoot, "请将身份证放在框内，并调整好光线");
+        File photo = shoot(idCard, R.id.btn_idcard_shoot, "请将身份证放在框内，并调整好光线");
         TestSupport.idleUntil(() -> "重拍身份证照片".equals(shootButton.getText().toString()));
         assertEquals(photo.getPath(), App.registerForm.idCardPhotoPath);
         // A wrong check digit shows the warning once the user moves on.
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_warn).getVisibility());
+        assertEquals(View.VISIBLE, idCard.findViewById(R.id.ll_warn).getVisibility());
         number.setText("110105199003071239");
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.ll_warn).getVisibility());
-        assertFalse(nextReady(a, R.id.iv_regidinfo_icon));
+        assertEquals(View.INVISIBLE, idCard.findViewById(R.id.ll_warn).getVisibility());
+        assertFalse(nextReady(idCard, R.id.iv_regidinfo_icon));
 
         // An expiry before today becomes today.
-        click(a, R.id.iv_valid_date);
+        click(idCard, R.id.iv_valid_date);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         pickDate(yesterday);
         assertEquals(day(Calendar.getInstance()), expiry.getText().toString());
-        assertEquals("身份证的过期时间不能早于今天，请选择正确的过期时间", TestSupport.snackbarText(a));
-        assertTrue(nextReady(a, R.id.iv_regidinfo_icon));
+        assertEquals("身份证的过期时间不能早于今天，请选择正确的过期时间", TestSupport.snackbarText(idCard));
+        assertTrue(nextReady(idCard, R.id.iv_regidinfo_icon));
 
         // "Permanent" drops the expiry and still completes the step.
-        a.findViewById(R.id.cb_permanent).performClick();
+        idCard.findViewById(R.id.cb_permanent).performClick();
         assertEquals("", expiry.getText().toString());
         assertNull(App.registerForm.idCardExpDate);
-        assertTrue(nextReady(a, R.id.iv_regidinfo_icon));
-        click(a, R.id.ll_regidinfo_next);
-        assertEquals(RegDriverActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(nextReady(idCard, R.id.iv_regidinfo_icon));
+        click(idCard, R.id.ll_regidinfo_next);
+        assertEquals(RegDriverActivity.class.getName(), shadowOf(idCard).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -207,27 +207,27 @@ public class RegisterTest {
         fillStepsOneAndTwo();
         RegBasicActivity basic = Robolectric.buildActivity(RegBasicActivity.class).setup().get();
         RegIdCardActivity idCard = Robolectric.buildActivity(RegIdCardActivity.class).setup().get();
-        RegDriverActivity a = Robolectric.buildActivity(RegDriverActivity.class).setup().get();
+        RegDriverActivity driver = Robolectric.buildActivity(RegDriverActivity.class).setup().get();
 
-        TextView licenseNo = (TextView) a.findViewById(R.id.et_regdriver_no);
+        TextView licenseNo = (TextView) driver.findViewById(R.id.et_regdriver_no);
         licenseNo.setText("12345");
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_regdriver_no_error).getVisibility());
+        assertEquals(View.VISIBLE, driver.findViewById(R.id.tv_regdriver_no_error).getVisibility());
         licenseNo.setText("110105199003071239");
-        assertEquals(View.GONE, a.findViewById(R.id.tv_regdriver_no_error).getVisibility());
-        click(a, R.id.iv_regdriver_getdate);
+        assertEquals(View.GONE, driver.findViewById(R.id.tv_regdriver_no_error).getVisibility());
+        click(driver, R.id.iv_regdriver_getdate);
         Calendar issued = Calendar.getInstance();
         issued.set(2015, Calendar.MARCH, 9);
         pickDate(issued);
-        click(a, R.id.iv_regdriver_startdate);
+        click(driver, R.id.iv_regdriver_startdate);
         Calendar valid = Calendar.getInstance();
         valid.set(2021, Calendar.MARCH, 9);
         pickDate(valid);
 
-        Spinner validity = (Spinner) a.findViewById(R.id.spin_regdriver_available);
+        Spinner validity = (Spinner) driver.findViewById(R.id.spin_regdriver_available);
         assertEquals(3, validity.getCount());
         validity.setSelection(1);
-        Spinner province = (Spinner) a.findViewById(R.id.spin_regdriver_province);
-        Spinner city = (Spinner) a.findViewById(R.id.spin_regdriver_city);
+        Spinner province = (Spinner) driver.findViewById(R.id.spin_regdriver_province);
+        Spinner city = (Spinner) driver.findViewById(R.id.spin_regdriver_city);
         assertEquals(4, province.getCount());
         assertEquals("浙江省", province.getItemAtPosition(0).toString());
         long now = SystemClock.uptimeMillis();
@@ -242,18 +242,18 @@ public class RegisterTest {
         idle();
         assertEquals(1, city.getCount());
         city.setSelection(0);
-        TestSupport.waitFor(() -> a.findViewById(R.id.tv_regdriver_city).getVisibility() == View.VISIBLE);
-        assertFalse(nextReady(a, R.id.iv_regdriver_finish));
+        TestSupport.waitFor(() -> driver.findViewById(R.id.tv_regdriver_city).getVisibility() == View.VISIBLE);
+        assertFalse(nextReady(driver, R.id.iv_regdriver_finish));
 
-        Button shootButton = (Button) a.findViewById(R.id.btn_regdriver_upload);
-        shootUnreadable(a, R.id.btn_regdriver_upload, R.id.pb_regdriver);
+        Button shootButton = (Button) driver.findViewById(R.id.btn_regdriver_upload);
+        shootUnreadable(driver, R.id.btn_regdriver_upload, R.id.pb_regdriver);
         assertEquals("拍摄驾驶证照片", shootButton.getText().toString());
-        shoot(a, R.id.btn_regdriver_upload, "请将驾驶证放在框内，并调整好光线");
+        shoot(driver, R.id.btn_regdriver_upload, "请将驾驶证放在框内，并调整好光线");
         TestSupport.idleUntil(() -> "重拍驾驶证照片".equals(shootButton.getText().toString()));
-        assertTrue(nextReady(a, R.id.iv_regdriver_finish));
+        assertTrue(nextReady(driver, R.id.iv_regdriver_finish));
 
-        click(a, R.id.ll_regdriver_finish);
-        TestSupport.idleUntil(a::isFinishing);
+        click(driver, R.id.ll_regdriver_finish);
+        TestSupport.idleUntil(driver::isFinishing);
         assertEquals("您的信息已提交，请等待审核完成", ShadowToast.getTextOfLatestToast());
         assertTrue(basic.isFinishing());
         assertTrue(idCard.isFinishing());
@@ -267,7 +267,7 @@ public class RegisterTest {
         assertArrayEquals(Files.readAllBytes(new File(App.registerForm.idCardPhotoPath).toPath()),
                 get(TestApp.server.baseUrl() + "/driver-customer/" + saved.idCardUrl));
 
-        Intent home = shadowOf(a).getNextStartedActivity();
+        Intent home = shadowOf(driver).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         idle();
@@ -287,15 +287,15 @@ public class RegisterTest {
         App.registerForm.driverLicensePhotoPath = photo("regDriverLicense").getPath();
         String before = App.instance.getSharedPreferences("customerInfo", Context.MODE_PRIVATE).getString("customerInfo", "");
         // The screen takes up what was entered before.
-        RegDriverActivity a = Robolectric.buildActivity(RegDriverActivity.class).setup().get();
+        RegDriverActivity driver = Robolectric.buildActivity(RegDriverActivity.class).setup().get();
         idle();
-        assertTrue(nextReady(a, R.id.iv_regdriver_finish));
+        assertTrue(nextReady(driver, R.id.iv_regdriver_finish));
 
-        click(a, R.id.ll_regdriver_finish);
-        TestSupport.idleUntil(() -> TestSupport.snackbarText(a) != null);
-        assertEquals("缺少必填项 name", TestSupport.snackbarText(a));
-        assertFalse(a.isFinishing());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        click(driver, R.id.ll_regdriver_finish);
+        TestSupport.idleUntil(() -> TestSupport.snackbarText(driver) != null);
+        assertEquals("缺少必填项 name", TestSupport.snackbarText(driver));
+        assertFalse(driver.isFinishing());
+        assertNull(shadowOf(driver).getNextStartedActivity());
         assertEquals(before, App.instance.getSharedPreferences("customerInfo", Context.MODE_PRIVATE).getString("customerInfo", ""));
     }
 
@@ -347,27 +347,27 @@ public class RegisterTest {
         ShadowBitmapFactory.setAllowInvalidImageData(true);
     }
 
-    private static Intent chooseFromMenu(RegBasicActivity a, int position) {
-        click(a, R.id.btn_regbasic_upload);
+    private static Intent chooseFromMenu(RegBasicActivity basic, int position) {
+        click(basic, R.id.btn_regbasic_upload);
         ListView items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(items).performItemClick(position);
         idle();
         // The capture intent is recorded twice (its output uri moved into the clip data once).
-        shadowOf(a).getNextStartedActivity();
-        return shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(basic).getNextStartedActivity();
+        return shadowOf(basic).getNextStartedActivityForResult().intent;
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         idle();
     }
 
-    private static boolean nextReady(Activity a, int arrowId) {
-        ImageView arrow = (ImageView) a.findViewById(arrowId);
+    private static boolean nextReady(Activity activity, int arrowId) {
+        ImageView arrow = (ImageView) activity.findViewById(arrowId);
         return shadowOf(arrow.getDrawable()).getCreatedFromResId() == R.mipmap.arrow_right_black;
     }
 
@@ -378,8 +378,8 @@ public class RegisterTest {
         idle();
     }
 
-    private static String day(Calendar c) {
-        return new SimpleDateFormat("yyyy年MM月dd日").format(c.getTime());
+    private static String day(Calendar date) {
+        return new SimpleDateFormat("yyyy年MM月dd日").format(date.getTime());
     }
 
     private static byte[] read(File file) {

@@ -173,12 +173,12 @@ public final class TestSupport {
 
     /** The running delivery 6001 worked to its end on the server: each fence reached and each step done. */
     public static void finishRunningDelivery() throws IOException {
-        String id = "{\"deliveryItemId\":\"6001\"";
-        call("POST", "/deliveryItem/mobile/reachFence", id + ",\"index\":0}");
-        call("PUT", "/deliveryItem/mobile/pickContainer", id + ",\"containerNo1\":\"TGHU1234567\",\"sealNo1\":\"S1\"}");
-        call("POST", "/deliveryItem/mobile/reachFence", id + ",\"index\":1}");
+        String bodyStart = "{\"deliveryItemId\":\"6001\"";
+        call("POST", "/deliveryItem/mobile/reachFence", bodyStart + ",\"index\":0}");
+        call("PUT", "/deliveryItem/mobile/pickContainer", bodyStart + ",\"containerNo1\":\"TGHU1234567\",\"sealNo1\":\"S1\"}");
+        call("POST", "/deliveryItem/mobile/reachFence", bodyStart + ",\"index\":1}");
         call("GET", "/deliveryItem/mobile/pickGoods/6001", null);
-        call("POST", "/deliveryItem/mobile/reachFence", id + ",\"index\":2}");
+        call("POST", "/deliveryItem/mobile/reachFence", bodyStart + ",\"index\":2}");
         call("GET", "/deliveryItem/mobile/unload/6001", null);
     }
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.norriza.driver.R;
-import cn.norriza.driver.base.BaseActivity2;
+import cn.norriza.driver.base.BaseNoToolbarActivity;
 import cn.norriza.driver.util.SizeUtils;
 
 import java.io.FileOutputStream;
@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
  * 200 with the "file" extra once the picture is saved.
  */
 @RequiresApi(api = 21)
-public class Camera2Activity extends BaseActivity2 implements TextureView.SurfaceTextureListener {
+public class Camera2Activity extends BaseNoToolbarActivity implements TextureView.SurfaceTextureListener {
     private static final long MAX_PREVIEW_PIXELS = 1920 * 1080;
 
     TextureView mTextureView;

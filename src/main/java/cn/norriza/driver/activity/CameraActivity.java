@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.norriza.driver.R;
-import cn.norriza.driver.base.BaseActivity2;
+import cn.norriza.driver.base.BaseNoToolbarActivity;
 import cn.norriza.driver.util.CameraHelper;
 import cn.norriza.driver.view.CameraPreview;
 
@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  * Camera screen for devices below API 21. Extras: "file" (where the JPEG goes), "hint",
  * "hideBounds". It returns result code 200 with the "file" extra once the picture is saved.
  */
-public class CameraActivity extends BaseActivity2 {
+public class CameraActivity extends BaseNoToolbarActivity {
     private static final long MAX_PICTURE_PIXELS = 1920 * 1080;
 
     FrameLayout mFlCameraPreview;

@@ -38,7 +38,7 @@ import cn.norriza.driver.R;
 import cn.norriza.driver.adapter.DetailAdapter;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.app.AppConfig;
-import cn.norriza.driver.base.BaseActivity2;
+import cn.norriza.driver.base.BaseNoToolbarActivity;
 import cn.norriza.driver.colorUi.util.ColorUIUtils;
 import cn.norriza.driver.di.ServiceModule;
 import cn.norriza.driver.domain.Delivery;
@@ -88,7 +88,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class DetailActivity extends BaseActivity2 {
+public class DetailActivity extends BaseNoToolbarActivity {
 
     @Inject
     App app;

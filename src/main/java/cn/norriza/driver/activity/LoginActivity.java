@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.norriza.driver.R;
 import cn.norriza.driver.app.App;
-import cn.norriza.driver.base.BaseActivity2;
+import cn.norriza.driver.base.BaseNoToolbarActivity;
 import cn.norriza.driver.bean.FinishEvent;
 import cn.norriza.driver.util.CommonUtils;
 import cn.norriza.driver.view.AutoCardView;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
 import rx.Observable;
 
 /*登录页面*/
-public class LoginActivity extends BaseActivity2 implements TextWatcher {
+public class LoginActivity extends BaseNoToolbarActivity implements TextWatcher {
 
     @BindView(R.id.iv_delete)
     ImageView mIvDelete;

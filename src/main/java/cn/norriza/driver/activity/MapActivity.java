@@ -13,7 +13,7 @@ import butterknife.BindView;
 import cn.norriza.driver.R;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.app.AppConfig;
-import cn.norriza.driver.base.BaseActivity2;
+import cn.norriza.driver.base.BaseNoToolbarActivity;
 import cn.norriza.driver.domain.Delivery;
 import cn.norriza.driver.bean.StopLocationEvent;
 import cn.norriza.driver.http.Api;
@@ -54,7 +54,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Loads the delivery map for one flow, draws a driving route from the first location fix to the
  * flow's destination, and hands off to turn-by-turn navigation in NavActivity.
  */
-public class MapActivity extends BaseActivity2 {
+public class MapActivity extends BaseNoToolbarActivity {
     @Inject
     App app;
     @Inject

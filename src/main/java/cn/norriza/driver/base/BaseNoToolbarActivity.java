@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
  * binds the views, registers on the RxBus and then calls the init hooks; onDestroy undoes the
  * binding and the registration.
  */
-public abstract class BaseActivity2 extends RxAppCompatActivity {
+public abstract class BaseNoToolbarActivity extends RxAppCompatActivity {
     private Unbinder unbinder;
 
     @Override

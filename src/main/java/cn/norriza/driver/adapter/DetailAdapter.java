@@ -305,10 +305,10 @@ public class DetailAdapter extends Adapter {
                     // openPickUp checks the name again, so a click through any other path does
                     // nothing.
                     cardHeaderVH.mBtnInfo.setVisibility("已提柜".equals(flow.flowName) ? View.VISIBLE : View.INVISIBLE);
-                    cardHeaderVH.mBtnInfo.setOnClickListener(FlowOpenClickListener.create(this, flow));
+                    cardHeaderVH.mBtnInfo.setOnClickListener(FlowPickUpClickListener.create(this, flow));
                     // Tapping the card opens the map only while the flow is not completed; see
                     // openMapIfNotFinished.
-                    cardHeaderVH.itemView.setOnClickListener(FlowDetailClickListener.create(this, flow));
+                    cardHeaderVH.itemView.setOnClickListener(FlowMapIfNotFinishedClickListener.create(this, flow));
                 }
                 cardHeaderVH.mTvDetailFlow.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
                 cardHeaderVH.mTvAddress.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
@@ -367,7 +367,7 @@ public class DetailAdapter extends Adapter {
                 ImageLoader.loadMapImage(flow.longitude, flow.latitude, cardNormalVH.mIvDetailMap);
                 // Unlike the header card, this one opens the map whatever the flow's own status.
                 // openMap still requires that the whole delivery is not finished.
-                cardNormalVH.mCardPickupNormal.setOnClickListener(FlowActionClickListener.create(this, flow));
+                cardNormalVH.mCardPickupNormal.setOnClickListener(FlowMapClickListener.create(this, flow));
                 cardNormalVH.mTvDetailAddress.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
                 cardNormalVH.mTvDetailCompany.setTextColor(resolveColor(resources, R.color.tcMainMark, R.color.colorTextHintDark));
 

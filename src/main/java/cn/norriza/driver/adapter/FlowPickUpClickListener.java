@@ -8,13 +8,13 @@ import cn.norriza.driver.domain.Delivery;
  * Click handler that sends one delivery flow to DetailAdapter.openPickUp. The adapter and the flow
  * are fixed when the handler is created.
  */
-final class FlowOpenClickListener implements View.OnClickListener
+final class FlowPickUpClickListener implements View.OnClickListener
 {
     private final DetailAdapter      adapter;
     private final Delivery.DeliveryFlow flow;
 
 
-    private FlowOpenClickListener(DetailAdapter adapter, Delivery.DeliveryFlow flow)
+    private FlowPickUpClickListener(DetailAdapter adapter, Delivery.DeliveryFlow flow)
     {
         this.adapter = adapter;
         this.flow = flow;
@@ -26,7 +26,7 @@ final class FlowOpenClickListener implements View.OnClickListener
      */
     public static View.OnClickListener create(DetailAdapter adapter, Delivery.DeliveryFlow flow)
     {
-        return new FlowOpenClickListener(adapter, flow);
+        return new FlowPickUpClickListener(adapter, flow);
     }
 
 

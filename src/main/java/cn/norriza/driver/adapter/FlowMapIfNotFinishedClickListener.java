@@ -8,13 +8,13 @@ import cn.norriza.driver.domain.Delivery;
  * Click handler that passes its flow and the clicked view to DetailAdapter.openMapIfNotFinished.
  * The adapter and the flow are fixed when the handler is created.
  */
-final class FlowDetailClickListener implements View.OnClickListener
+final class FlowMapIfNotFinishedClickListener implements View.OnClickListener
 {
     private final DetailAdapter      adapter;
     private final Delivery.DeliveryFlow flow;
 
 
-    private FlowDetailClickListener(DetailAdapter adapter, Delivery.DeliveryFlow flow)
+    private FlowMapIfNotFinishedClickListener(DetailAdapter adapter, Delivery.DeliveryFlow flow)
     {
         this.adapter = adapter;
         this.flow = flow;
@@ -23,7 +23,7 @@ final class FlowDetailClickListener implements View.OnClickListener
 
     public static View.OnClickListener create(DetailAdapter adapter, Delivery.DeliveryFlow flow)
     {
-        return new FlowDetailClickListener(adapter, flow);
+        return new FlowMapIfNotFinishedClickListener(adapter, flow);
     }
 
 

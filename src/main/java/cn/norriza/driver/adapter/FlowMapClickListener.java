@@ -8,13 +8,13 @@ import cn.norriza.driver.domain.Delivery;
  * Click handler that passes its flow and the clicked view to DetailAdapter.openMap. The adapter
  * and the flow are fixed when the handler is created.
  */
-final class FlowActionClickListener implements View.OnClickListener
+final class FlowMapClickListener implements View.OnClickListener
 {
     private final DetailAdapter      adapter;
     private final Delivery.DeliveryFlow flow;
 
 
-    private FlowActionClickListener(DetailAdapter adapter, Delivery.DeliveryFlow flow)
+    private FlowMapClickListener(DetailAdapter adapter, Delivery.DeliveryFlow flow)
     {
         this.adapter = adapter;
         this.flow = flow;
@@ -23,7 +23,7 @@ final class FlowActionClickListener implements View.OnClickListener
 
     public static View.OnClickListener create(DetailAdapter adapter, Delivery.DeliveryFlow flow)
     {
-        return new FlowActionClickListener(adapter, flow);
+        return new FlowMapClickListener(adapter, flow);
     }
 
 

@@ -173,11 +173,11 @@ public class BelongCompanyActivity extends BaseActivity {
         mRecycler.setAdapter(companyAdapter);
     }
 
-    boolean onItemLongClick(RecyclerView.ViewHolder holder, View view, int i, int viewType) {
+    boolean onItemLongClick(RecyclerView.ViewHolder holder, View view, int position, int viewType) {
         // Only viewType 1 rows are companies. Adapter positions start one above list indexes, for
-        // example i = 3 selects companies.get(2).
+        // example position 3 selects companies.get(2).
         if (viewType == 1) {
-            selectedPosition = i - 1;
+            selectedPosition = position - 1;
             // The view is registered just before opening so the menu appears for this row;
             // onCreateContextMenu supplies the exit item.
             registerForContextMenu(view);

@@ -22,7 +22,7 @@ final class BelongCompanyItemLongClickListener implements OnItemLongClickListene
     }
 
     @Override
-    public boolean onItemLongClick(RecyclerView.ViewHolder viewHolder, View view, int n, int n2) {
-        return this.belongCompanyActivity.onItemLongClick(viewHolder, view, n, n2);
+    public boolean onItemLongClick(RecyclerView.ViewHolder viewHolder, View view, int position, int viewType) {
+        return this.belongCompanyActivity.onItemLongClick(viewHolder, view, position, viewType);
     }
 }

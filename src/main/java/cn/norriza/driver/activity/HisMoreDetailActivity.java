@@ -215,21 +215,21 @@ public class HisMoreDetailActivity extends BaseActivity {
 
   }
   private void showItems(int loadType,
-                         List<HistoryWaybillBean.HisWaybillItem> tempList)
+                         List<HistoryWaybillBean.HisWaybillItem> page)
   {
     switch (loadType) {
       case 1:
         // The list returned by the server becomes the backing list, so later pages are appended to
         // it.
-        waybillItems = tempList;
+        waybillItems = page;
         adapter.setItems(waybillItems);
         mSwipeContainer.setRefreshing(false);
         break;
       case 2:
         // Appending assumes a type-1 load has already set waybillItems; onAddedAll receives the
         // count of new rows so the adapter adds only those at the end.
-        waybillItems.addAll(tempList);
-        adapter.onAddedAll(tempList.size());
+        waybillItems.addAll(page);
+        adapter.onAddedAll(page.size());
         break;
 
       default:

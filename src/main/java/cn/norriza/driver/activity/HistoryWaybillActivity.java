@@ -218,11 +218,11 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
     }
 
     //显示列表
-    private void showWaybills(int type, List<HistoryWaybillBean.HisWaybillItem> tempList) {
+    private void showWaybills(int type, List<HistoryWaybillBean.HisWaybillItem> page) {
         switch (type) {
             case 1:
                 // Keep the reference the adapter holds so later type 2 appends are visible to it.
-                waybillList = tempList;
+                waybillList = page;
                 historyAdapter.setItems(waybillList);
                 mSwipeContainerHiswaybill.setRefreshing(false);
                 if (waybillList.size() == 0){
@@ -233,8 +233,8 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
                 break;
             case 2:
                 // Append in place, then tell the adapter how many rows were added at the end.
-                waybillList.addAll(tempList);
-                historyAdapter.onAddedAll(tempList.size());
+                waybillList.addAll(page);
+                historyAdapter.onAddedAll(page.size());
                 break;
             default:
                 break;

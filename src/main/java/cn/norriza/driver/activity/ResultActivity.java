@@ -152,8 +152,8 @@ public class ResultActivity extends BaseSearchActivity {
     private void showResults(JSONArray jsonArr) throws JSONException, IOException {
         ArrayList<HisResultBean> list = new ArrayList<>();
         for (int i = 0; i < jsonArr.length(); i++) {
-            JSONObject obj = jsonArr.getJSONObject(i);
-            HisResultBean bean = LoganSquare.parse(obj.toString(), HisResultBean.class);
+            JSONObject resultJson = jsonArr.getJSONObject(i);
+            HisResultBean bean = LoganSquare.parse(resultJson.toString(), HisResultBean.class);
             if (bean.list != null) {
                 list.add(bean);
             }

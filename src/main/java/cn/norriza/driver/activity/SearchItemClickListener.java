@@ -11,20 +11,20 @@ import com.lapism.searchview.SearchAdapter;
  * created with.
  */
 final class SearchItemClickListener implements SearchAdapter.OnItemClickListener {
-    private final HistorySearchAdapter handler;
+    private final HistorySearchAdapter adapter;
     private final BaseSearchActivity   activity;
 
-    private SearchItemClickListener(BaseSearchActivity activity, HistorySearchAdapter handler) {
+    private SearchItemClickListener(BaseSearchActivity activity, HistorySearchAdapter adapter) {
         this.activity = activity;
-        this.handler = handler;
+        this.adapter = adapter;
     }
 
-    public static SearchAdapter.OnItemClickListener create(BaseSearchActivity activity, HistorySearchAdapter handler) {
-        return new SearchItemClickListener(activity, handler);
+    public static SearchAdapter.OnItemClickListener create(BaseSearchActivity activity, HistorySearchAdapter adapter) {
+        return new SearchItemClickListener(activity, adapter);
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        activity.onHistoryItemClick(handler, view, position);
+        activity.onHistoryItemClick(adapter, view, position);
     }
 }

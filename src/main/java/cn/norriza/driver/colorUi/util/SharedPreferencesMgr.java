@@ -22,18 +22,18 @@ public class SharedPreferencesMgr {
     /**
      * 读取 int 值; "theme" 优先使用 ColorUIUtils.sDay 缓存
      */
-    public static int getInt(String key, int value) {
+    public static int getInt(String key, int defValue) {
         if ("theme".equals(key)) {//theme判空优化
             if (ColorUIUtils.sDay != null) {//当值不为空时
                 // The cached sDay wins over disk, and any stored non-zero value comes back as 1.
                 return ColorUIUtils.sDay ? 0 : 1;
             } else {//当值为空时, 去硬盘读取并赋值给sDay(否则等于重启就清空了)
-                int day = sPrefs.getInt(key, value);
-                ColorUIUtils.sDay = day == 0;
-                return day;
+                int theme = sPrefs.getInt(key, defValue);
+                ColorUIUtils.sDay = theme == 0;
+                return theme;
             }
         } else {
-            return sPrefs.getInt(key, value);
+            return sPrefs.getInt(key, defValue);
         }
     }
 
@@ -47,19 +47,19 @@ public class SharedPreferencesMgr {
         sPrefs.edit().putInt(key, value).commit();
     }
 
-    public static boolean getBoolean(String key, boolean value) {
-        return sPrefs.getBoolean(key, value);
+    public static boolean getBoolean(String key, boolean defValue) {
+        return sPrefs.getBoolean(key, defValue);
     }
 
     public static void setBoolean(String key, boolean value) {
         sPrefs.edit().putBoolean(key, value).commit();
     }
 
-    public static String getString(String key, String value) {
+    public static String getString(String key, String defValue) {
         if (sPrefs != null) {
-            return sPrefs.getString(key, value);
+            return sPrefs.getString(key, defValue);
         }
-        return value;
+        return defValue;
     }
 
     public static void setString(String key, String value) {

@@ -40,8 +40,8 @@ public abstract class HisMoreDetailAdapter extends Adapter {
         notifyDataSetChanged();
     }
     
-    public HisMoreDetailAdapter(String keywork,String resultType){
-        this.keyword = keywork;
+    public HisMoreDetailAdapter(String keyword,String resultType){
+        this.keyword = keyword;
         this.resultType = resultType;
     }
     @Override
@@ -88,8 +88,8 @@ public abstract class HisMoreDetailAdapter extends Adapter {
             SpannableString spStr = highlightKeyword("卸货地 - " + hisBean.unloadAddress);
             normalVH.tvUnloadAddress.setText(spStr);
         }
-        String year  = formatTime(hisBean.time);
-        normalVH.tvDateHis.setText(year);
+        String date  = formatTime(hisBean.time);
+        normalVH.tvDateHis.setText(date);
         normalVH.cvHisItem.setCardBackgroundColor(ColorUIUtils.sDay ? res.getColor(R.color.itemCardviewBg) : res.getColor(R.color.itemCardviewDarkBg));
     }
     /**
@@ -101,10 +101,10 @@ public abstract class HisMoreDetailAdapter extends Adapter {
         if (time == null)
             s = "";
         else {
-            String[] str = time.split(" ");
-            String[] str1 = str[0].split("-");
-            String[] str2 = str[1].split(":");
-            s = str1[1] + "月" + str1[2] + "日 " + str2[0] + ":" + str2[1];
+            String[] parts = time.split(" ");
+            String[] ymd = parts[0].split("-");
+            String[] hms = parts[1].split(":");
+            s = ymd[1] + "月" + ymd[2] + "日 " + hms[0] + ":" + hms[1];
         }
         return s;
     }

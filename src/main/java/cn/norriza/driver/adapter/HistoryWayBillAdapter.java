@@ -61,8 +61,8 @@ public abstract class HistoryWayBillAdapter extends Adapter {
             GroupVH groupVH = (GroupVH) holder;
             String mon = formatMonth(hisBean.time);
             groupVH.tvTitleHis.setText(mon);
-            String year = formatTime(hisBean.time);
-            groupVH.tvDateHis.setText(year);
+            String date = formatTime(hisBean.time);
+            groupVH.tvDateHis.setText(date);
             groupVH.tvLoadAddress.setText("提货地 - " + hisBean.loadAddress);
             groupVH.tvUnloadAddress.setText("卸货地 - " + hisBean.unloadAddress);
             groupVH.cvHisItem.setCardBackgroundColor(ColorUIUtils.sDay ? res.getColor(R.color.itemCardviewBg) : res.getColor(R.color.itemCardviewDarkBg));
@@ -82,10 +82,10 @@ public abstract class HistoryWayBillAdapter extends Adapter {
      * "03月05日 10:20".
      */
     private static String formatTime(String time) {
-        String[] str = time.split(" ");
-        String[] str1 = str[0].split("-");
-        String[] str2 = str[1].split(":");
-        return str1[1] + "月" + str1[2] + "日 " + str2[0] + ":" + str2[1];
+        String[] parts = time.split(" ");
+        String[] ymd = parts[0].split("-");
+        String[] hms = parts[1].split(":");
+        return ymd[1] + "月" + ymd[2] + "日 " + hms[0] + ":" + hms[1];
     }
     
     /**
@@ -93,8 +93,8 @@ public abstract class HistoryWayBillAdapter extends Adapter {
      * "3月".
      */
     private static String formatMonth(String time) {
-        String[] str = time.split("-");
-        String mon = str[1];
+        String[] fields = time.split("-");
+        String mon = fields[1];
         return Integer.parseInt(mon) + "月";
     }
     
@@ -118,16 +118,16 @@ public abstract class HistoryWayBillAdapter extends Adapter {
         String[] arrCur = dateCurrentStr.split("-");
         // Only the month field is compared, so March of two different years counts as the same
         // group. Groups form only between neighbouring rows.
-        String currentDate = arrCur[1];
+        String currentMonth = arrCur[1];
         // A previous row not asked for yet gets its missing time filled the same way first.
         if (items.get(position - 1).time == null) {
             getViewType(position - 1);
         }
         String datePreviousStr = items.get(position - 1).time;
         String[] arrPre = datePreviousStr.split("-");
-        String preDate = arrPre[1];
+        String previousMonth = arrPre[1];
         boolean isGroup;
-        if (!preDate.equals(currentDate))
+        if (!previousMonth.equals(currentMonth))
             isGroup = true;
         else
             isGroup = false;

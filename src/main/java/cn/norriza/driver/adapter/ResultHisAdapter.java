@@ -45,9 +45,9 @@ public class ResultHisAdapter extends Adapter
      * Replaces the list and the keyword together, so highlighting always uses the keyword that
      * produced these items, then redraws every row. A null list shows no rows.
      */
-    public void setData(List<HisResultBean> items, String keywork)
+    public void setData(List<HisResultBean> items, String keyword)
     {
-        this.keyword = keywork;
+        this.keyword = keyword;
         this.items = items;
         notifyDataSetChanged();
     }
@@ -184,8 +184,8 @@ public class ResultHisAdapter extends Adapter
             groupVH.tvUnloadAddress.setText(spStr);
         }
 
-        String year = formatTime(resultItem.time);
-        groupVH.tvDateHis.setText(year);
+        String date = formatTime(resultItem.time);
+        groupVH.tvDateHis.setText(date);
 
         // 设置背景色
         groupVH.cvHisItem.setCardBackgroundColor(
@@ -223,20 +223,20 @@ public class ResultHisAdapter extends Adapter
         if (TextUtils.isEmpty(time)) s = "";
         else
         {
-            String[] str = time.split(" ");
-            String[] str1 = str[0].split("-");
-            String[] str2 = str[1].split(":");
-            s = str1[1] + "月" + str1[2] + "日 " + str2[0] + ":" + str2[1];
+            String[] parts = time.split(" ");
+            String[] ymd = parts[0].split("-");
+            String[] hms = parts[1].split(":");
+            s = ymd[1] + "月" + ymd[2] + "日 " + hms[0] + ":" + hms[1];
         }
         return s;
     }
 
 
     @Override
-    protected int getViewType(int i)
+    protected int getViewType(int position)
     {
         // Must agree with onViewHolderCreate. A bean with an empty list throws here.
-        return items.get(i).list.get(0).hasMore ? 3 : 2;
+        return items.get(position).list.get(0).hasMore ? 3 : 2;
     }
 
 
@@ -248,7 +248,7 @@ public class ResultHisAdapter extends Adapter
 
 
     @Override
-    protected int getItemSpanSizeForGrid(int i, int viewType, int spanCount)
+    protected int getItemSpanSizeForGrid(int adapterPosition, int viewType, int spanCount)
     {
         // Each row takes a single span when shown in a grid.
         return 1;

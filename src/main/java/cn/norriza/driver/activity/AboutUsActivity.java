@@ -46,7 +46,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void initData() {
         // Only the night theme darkens the status bar. setStatusBarColor exists from API 21 on, so
         // older devices keep the default color.
-        if (!ColorUIUtils.sDay && Build.VERSION.SDK_INT >= 21) {
+        if (!ColorUIUtils.sDay && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#111111"));
         }
         // The version text is read from the installed package at runtime, not hard-coded.

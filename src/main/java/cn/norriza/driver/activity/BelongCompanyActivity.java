@@ -89,7 +89,7 @@ public class BelongCompanyActivity extends BaseActivity {
         initRecycler();
         loadCompanyList(1);
 
-        if (!ColorUIUtils.sDay && Build.VERSION.SDK_INT >= 21) {
+        if (!ColorUIUtils.sDay && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor("#111111"));
         }
     }

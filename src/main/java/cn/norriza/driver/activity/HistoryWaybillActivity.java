@@ -28,6 +28,7 @@ import cn.norriza.driver.http.VisitorRegistrar;
 import cn.norriza.driver.subscriber.ResponseSubscriber;
 import cn.norriza.driver.util.JsonUtils;
 
+import com.lapism.searchview.SearchView;
 import com.xdandroid.simplerecyclerview.Divider;
 import com.xdandroid.simplerecyclerview.SimpleRecyclerView;
 import com.xdandroid.simplerecyclerview.SimpleSwipeRefreshLayout;
@@ -96,7 +97,7 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
         if(!ColorUIUtils.sDay){
             // Window.setStatusBarColor exists only from API 21, so older devices keep the default
             // bar in night mode.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor("#111111"));
             }
         }
@@ -270,7 +271,7 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4000 is the request code this screen checks for the speech recognizer result. Only a
         // successful result is used.
-        if (requestCode == 4000 && resultCode == RESULT_OK) {
+        if (requestCode == SearchView.SPEECH_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> results = data.getStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS);
             if (results != null && results.size() > 0){

@@ -23,6 +23,7 @@ import cn.norriza.driver.http.VisitorRegistrar;
 import cn.norriza.driver.subscriber.ResponseSubscriber;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.lapism.searchview.SearchView;
 import com.xdandroid.simplerecyclerview.SimpleRecyclerView;
 import com.xdandroid.simplerecyclerview.SimpleSwipeRefreshLayout;
 
@@ -184,7 +185,7 @@ public class ResultActivity extends BaseSearchActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Voice search result: put the first recognized phrase into the search view
-        if ((requestCode == 4000) && (resultCode == RESULT_OK)) {
+        if ((requestCode == SearchView.SPEECH_REQUEST_CODE) && (resultCode == RESULT_OK)) {
             List<String> results = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // The recognizer result may be null or empty. Only its first phrase is used, and only
             // if it is non-empty.
@@ -201,13 +202,13 @@ public class ResultActivity extends BaseSearchActivity {
     }
 
     protected void configSearchView() {
-        mSearchView.setVersion(1000);
-        mSearchView.setVersionMargins(2000);
+        mSearchView.setVersion(SearchView.VERSION_TOOLBAR);
+        mSearchView.setVersionMargins(SearchView.VERSION_MARGINS_TOOLBAR_SMALL);
         // The theme follows ColorUIUtils.sDay, like the status bar color in initData.
         if (ColorUIUtils.sDay) {
-            mSearchView.setTheme(3000, true);
+            mSearchView.setTheme(SearchView.THEME_LIGHT, true);
         } else {
-            mSearchView.setTheme(3001, true);
+            mSearchView.setTheme(SearchView.THEME_DARK, true);
         }
     }
 

@@ -34,8 +34,8 @@ public class ServiceTermsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // 0 is fully transparent ARGB, so the window background shows behind the page.
-        webView.setBackgroundColor(0);
+        // Transparent, so the window background shows behind the page.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         if (ColorUIUtils.sDay) {
             webView.loadUrl("file:///android_asset/terms.html");
         } else {

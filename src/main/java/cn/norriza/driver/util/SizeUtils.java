@@ -1,5 +1,6 @@
 package cn.norriza.driver.util;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.Size;
 
@@ -9,7 +10,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-@RequiresApi(api = 21)
+@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class SizeUtils {
     static int compareInts( int lhs, int rhs ) {
         return lhs < rhs ? -1 : ( lhs == rhs ? 0 : 1 );

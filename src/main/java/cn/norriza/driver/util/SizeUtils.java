@@ -32,18 +32,17 @@ public class SizeUtils {
      */
     public static Size chooseSize( Size[] sizeArray, long maxPicturePixels ) {
         List<Size> tooLargeSizes = new ArrayList<>();
-        List<Size> immutableSizeList = Arrays.asList( sizeArray );
         // Arrays.asList writes through to the array, so sorting a copy leaves the caller's array
         // in its original order.
-        List<Size> sizeList = new ArrayList<>( immutableSizeList );
+        List<Size> sizeList = new ArrayList<>( Arrays.asList( sizeArray ) );
 //        降序排序
         Collections.sort( sizeList, AreaDescComparator.getInstance() );
 
         Size size;
         boolean notTooLarge;
 
-        for ( Iterator iterator = sizeList.iterator(); iterator.hasNext(); ) {
-            size = ( Size ) iterator.next();
+        for ( Iterator<Size> iterator = sizeList.iterator(); iterator.hasNext(); ) {
+            size = iterator.next();
 //            判断是否是预览比例
             if ( !isPreviewRatio( size ) ) {
                 continue;

@@ -83,8 +83,7 @@ public class TimeUtils {
             }
 //            输出
             outputFormat.setTimeZone( TimeZone.getTimeZone( "UTC" ) );
-            String result = outputFormat.format( new Date( remainMillis ) );
-            return result;
+            return outputFormat.format( new Date( remainMillis ) );
         } catch ( ParseException e ) {
             e.printStackTrace();
         }
@@ -104,8 +103,7 @@ public class TimeUtils {
             DateFormat format = new SimpleDateFormat( dateFormat );
             Date parsed;
             parsed = format.parse( fromServer );
-            long remainMillis = parsed.getTime() - System.currentTimeMillis();
-            return remainMillis;
+            return parsed.getTime() - System.currentTimeMillis();
         } catch ( ParseException e ) {
             e.printStackTrace();
         }

@@ -28,6 +28,7 @@ import cn.norriza.driver.http.VisitorRegistrar;
 import cn.norriza.driver.subscriber.ResponseSubscriber;
 import cn.norriza.driver.util.JsonUtils;
 
+import com.lapism.searchview.SearchView;
 import com.xdandroid.simplerecyclerview.Divider;
 import com.xdandroid.simplerecyclerview.SimpleRecyclerView;
 import com.xdandroid.simplerecyclerview.SimpleSwipeRefreshLayout;
@@ -96,7 +97,7 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
         if(!ColorUIUtils.sDay){
             // Window.setStatusBarColor exists only from API 21, so older devices keep the default
             // bar in night mode.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor("#111111"));
             }
         }
@@ -218,11 +219,11 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
     }
 
     //显示列表
-    private void showWaybills(int type, List<HistoryWaybillBean.HisWaybillItem> tempList) {
+    private void showWaybills(int type, List<HistoryWaybillBean.HisWaybillItem> page) {
         switch (type) {
             case 1:
                 // Keep the reference the adapter holds so later type 2 appends are visible to it.
-                waybillList = tempList;
+                waybillList = page;
                 historyAdapter.setItems(waybillList);
                 mSwipeContainerHiswaybill.setRefreshing(false);
                 if (waybillList.size() == 0){
@@ -233,8 +234,8 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
                 break;
             case 2:
                 // Append in place, then tell the adapter how many rows were added at the end.
-                waybillList.addAll(tempList);
-                historyAdapter.onAddedAll(tempList.size());
+                waybillList.addAll(page);
+                historyAdapter.onAddedAll(page.size());
                 break;
             default:
                 break;
@@ -270,7 +271,7 @@ public class HistoryWaybillActivity extends BaseSearchActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4000 is the request code this screen checks for the speech recognizer result. Only a
         // successful result is used.
-        if (requestCode == 4000 && resultCode == RESULT_OK) {
+        if (requestCode == SearchView.SPEECH_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> results = data.getStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS);
             if (results != null && results.size() > 0){

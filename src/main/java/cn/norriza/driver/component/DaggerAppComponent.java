@@ -29,18 +29,18 @@ import cn.norriza.driver.activity.SystemMsgActivityMembersInjector;
 import cn.norriza.driver.adapter.DetailAdapter;
 import cn.norriza.driver.adapter.DetailAdapterMembersInjector;
 import cn.norriza.driver.app.App;
-import cn.norriza.driver.di.AccountServiceFactory;
+import cn.norriza.driver.di.RecyclerAdapterControllerFactory;
 import cn.norriza.driver.di.ApiFactory;
 import cn.norriza.driver.di.AppFactory;
 import cn.norriza.driver.di.AppModule;
-import cn.norriza.driver.di.LocationServiceFactory;
+import cn.norriza.driver.di.RegionRepositoryFactory;
 import cn.norriza.driver.di.LocationServiceModule;
 import cn.norriza.driver.di.NetworkModule;
 import cn.norriza.driver.di.OkHttpClientFactory;
 import cn.norriza.driver.di.OkHttpModule;
 import cn.norriza.driver.di.RetrofitFactory;
 import cn.norriza.driver.di.ServiceModule;
-import cn.norriza.driver.di.TraceServiceFactory;
+import cn.norriza.driver.di.DeliveryPushManagerFactory;
 import cn.norriza.driver.http.Api;
 import cn.norriza.driver.http.VisitorRegistrar;
 import cn.norriza.driver.receiver.DismissReceiver;
@@ -306,9 +306,9 @@ public final class DaggerAppComponent implements AppComponent {
         @SuppressWarnings("unchecked")
         private void initialize(final LocationServiceModule regModule) {
 
-            // The repository comes from LocationServiceFactory and is held once per
+            // The repository comes from RegionRepositoryFactory and is held once per
             // RegComponentImpl.
-            this.regServiceProvider = DoubleCheck.provider(LocationServiceFactory.create(regModule));
+            this.regServiceProvider = DoubleCheck.provider(RegionRepositoryFactory.create(regModule));
 
             // This relies on the outer initialize having run. That always holds, because a
             // subcomponent can only be created through an instance method after construction.
@@ -357,7 +357,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             // mainServiceProvider must be assigned before the injectors below. Nearly all of them
             // capture it at creation time.
-            this.mainServiceProvider = DoubleCheck.provider(TraceServiceFactory.create(mainModule));
+            this.mainServiceProvider = DoubleCheck.provider(DeliveryPushManagerFactory.create(mainModule));
 
             this.mainActivityMembersInjector = MainActivityMembersInjector.create(appProvider, apiProvider, mainServiceProvider);
 
@@ -369,7 +369,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             // It is assigned before the DetailActivity and DetailAdapter injectors, the only ones
             // that take it.
-            this.detailServiceProvider = DoubleCheck.provider(AccountServiceFactory.create(mainModule));
+            this.detailServiceProvider = DoubleCheck.provider(RecyclerAdapterControllerFactory.create(mainModule));
 
             // DetailActivity receives both scoped services, so it shares the same
             // DeliveryPushManager as MainActivity within this subcomponent.

@@ -5,10 +5,10 @@ import cn.norriza.driver.service.RecyclerAdapterController;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AccountServiceFactory implements Factory<RecyclerAdapterController> {
+public final class RecyclerAdapterControllerFactory implements Factory<RecyclerAdapterController> {
   private final ServiceModule module;
 
-  public AccountServiceFactory(ServiceModule module) {
+  public RecyclerAdapterControllerFactory(ServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,6 +20,6 @@ public final class AccountServiceFactory implements Factory<RecyclerAdapterContr
   }
 
   public static Factory<RecyclerAdapterController> create(ServiceModule module) {
-    return new AccountServiceFactory(module);
+    return new RecyclerAdapterControllerFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import cn.norriza.driver.service.DeliveryPushManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class TraceServiceFactory implements Factory<DeliveryPushManager> {
+public final class DeliveryPushManagerFactory implements Factory<DeliveryPushManager> {
   private final ServiceModule module;
 
-  public TraceServiceFactory(ServiceModule module) {
+  public DeliveryPushManagerFactory(ServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,6 +20,6 @@ public final class TraceServiceFactory implements Factory<DeliveryPushManager> {
   }
 
   public static Factory<DeliveryPushManager> create(ServiceModule module) {
-    return new TraceServiceFactory(module);
+    return new DeliveryPushManagerFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import cn.norriza.driver.service.RegionRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LocationServiceFactory implements Factory<RegionRepository> {
+public final class RegionRepositoryFactory implements Factory<RegionRepository> {
   private final LocationServiceModule module;
 
-  public LocationServiceFactory(LocationServiceModule module) {
+  public RegionRepositoryFactory(LocationServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,6 +20,6 @@ public final class LocationServiceFactory implements Factory<RegionRepository> {
   }
 
   public static Factory<RegionRepository> create(LocationServiceModule module) {
-    return new LocationServiceFactory(module);
+    return new RegionRepositoryFactory(module);
   }
 }

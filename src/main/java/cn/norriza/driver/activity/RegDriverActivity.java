@@ -39,7 +39,7 @@ import butterknife.OnTouch;
 import cn.norriza.driver.R;
 import cn.norriza.driver.base.BaseActivity;
 import cn.norriza.driver.app.App;
-import cn.norriza.driver.di.LocationServiceModule;
+import cn.norriza.driver.di.RegModule;
 import cn.norriza.driver.domain.City;
 import cn.norriza.driver.domain.Province;
 import cn.norriza.driver.http.Api;
@@ -496,7 +496,7 @@ public class RegDriverActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Injection has to come before setupSpinners, which reads regionService.
-        App.component.regComponent(new LocationServiceModule()).inject(this);
+        App.component.regComponent(new RegModule()).inject(this);
         Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegdriverNo);
         phoneFocusOb.subscribe(RegDriverBooleanConsumer.create(this));
 

@@ -11,7 +11,7 @@ import cn.norriza.driver.activity.RegBasicActivity;
 import cn.norriza.driver.activity.ResultActivity;
 import cn.norriza.driver.activity.SystemMsgActivity;
 import cn.norriza.driver.di.AppModule;
-import cn.norriza.driver.di.LocationServiceModule;
+import cn.norriza.driver.di.RegModule;
 import cn.norriza.driver.di.NetworkModule;
 import cn.norriza.driver.di.OkHttpModule;
 import cn.norriza.driver.di.ServiceModule;
@@ -74,7 +74,7 @@ public interface AppComponent {
 
     // Each call builds a new subcomponent with its own scoped providers. Keep one instance to
     // share its services.
-    RegComponent regComponent(LocationServiceModule regModule);
+    RegComponent regComponent(RegModule regModule);
 
     MainComponent mainComponent(ServiceModule mainModule);
 }

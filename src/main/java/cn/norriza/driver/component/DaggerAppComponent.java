@@ -34,7 +34,7 @@ import cn.norriza.driver.di.ApiFactory;
 import cn.norriza.driver.di.AppFactory;
 import cn.norriza.driver.di.AppModule;
 import cn.norriza.driver.di.RegionRepositoryFactory;
-import cn.norriza.driver.di.LocationServiceModule;
+import cn.norriza.driver.di.RegModule;
 import cn.norriza.driver.di.NetworkModule;
 import cn.norriza.driver.di.OkHttpClientFactory;
 import cn.norriza.driver.di.OkHttpModule;
@@ -274,7 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public RegComponent regComponent(LocationServiceModule regModule) {
+    public RegComponent regComponent(RegModule regModule) {
         // Each call returns a fresh subcomponent. Its RegionRepository is scoped to that instance,
         // so two calls yield two repositories.
         return new cn.norriza.driver.component.DaggerAppComponent.RegComponentImpl(regModule);
@@ -291,20 +291,20 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final class RegComponentImpl implements RegComponent {
 
-        private final LocationServiceModule regModule;
+        private final RegModule regModule;
 
         private Provider<RegionRepository> regServiceProvider;
 
         private MembersInjector<RegDriverActivity> regDriverActivityMembersInjector;
 
-        private RegComponentImpl(LocationServiceModule regModule) {
+        private RegComponentImpl(RegModule regModule) {
             // A null module fails here with a NullPointerException before any provider is built.
             this.regModule = Preconditions.checkNotNull(regModule);
             initialize(regModule);
         }
 
         @SuppressWarnings("unchecked")
-        private void initialize(final LocationServiceModule regModule) {
+        private void initialize(final RegModule regModule) {
 
             // The repository comes from RegionRepositoryFactory and is held once per
             // RegComponentImpl.

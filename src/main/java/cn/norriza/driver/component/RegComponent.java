@@ -1,7 +1,7 @@
 package cn.norriza.driver.component;
 
 import cn.norriza.driver.activity.RegDriverActivity;
-import cn.norriza.driver.di.LocationServiceModule;
+import cn.norriza.driver.di.RegModule;
 
 import dagger.Subcomponent;
 
@@ -11,7 +11,7 @@ import javax.inject.Singleton;
  * Each AppComponent.regComponent call yields a separate instance with its own RegionRepository.
  */
 @Singleton
-@Subcomponent(modules = LocationServiceModule.class)
+@Subcomponent(modules = RegModule.class)
 public interface RegComponent {
 
     void inject(RegDriverActivity regDriverActivity);

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class RegionRepositoryFactory implements Factory<RegionRepository> {
-  private final LocationServiceModule module;
+  private final RegModule module;
 
-  public RegionRepositoryFactory(LocationServiceModule module) {
+  public RegionRepositoryFactory(RegModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,7 +19,7 @@ public final class RegionRepositoryFactory implements Factory<RegionRepository> 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RegionRepository> create(LocationServiceModule module) {
+  public static Factory<RegionRepository> create(RegModule module) {
     return new RegionRepositoryFactory(module);
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Singleton;
  * Registration module: provides the region and registration repository.
  */
 @Module
-public class LocationServiceModule {
+public class RegModule {
     @Provides
     @Singleton
     RegionRepository provideRegionRepository() {

@@ -28,9 +28,9 @@ import cn.norriza.driver.activity.LoginActivity;
 import cn.norriza.driver.activity.MainActivity;
 import cn.norriza.driver.activity.RegBasicActivity;
 import cn.norriza.driver.bean.CustomerInfoRefreshEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
 import cn.norriza.driver.bean.DetailCancelEvent;
-import cn.norriza.driver.bean.DetailClosedEvent;
+import cn.norriza.driver.bean.DetailRefreshEvent;
 import cn.norriza.driver.service.android.TraceServiceImpl;
 
 import static cn.norriza.driver.TestSupport.idleUntil;
@@ -93,7 +93,7 @@ public class PushTest {
     @Test
     public void deliveryPushRefreshesListsAndOpensDetailUnlessCancelled() throws Exception {
         push("deliveryItemDetail", "6002", null);
-        assertEquals(Arrays.asList(DeliveryUpdatedEvent2.class, DetailClosedEvent.class, DetailCancelEvent.class), events.seen);
+        assertEquals(Arrays.asList(DeliveryListRefreshEvent.class, DetailRefreshEvent.class, DetailCancelEvent.class), events.seen);
         Intent detail = tap(1001);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6002", detail.getStringExtra("id"));
@@ -101,7 +101,7 @@ public class PushTest {
 
         events.seen.clear();
         push("deliveryItemDetail", "6002", "cancel");
-        assertEquals(Arrays.asList(DeliveryUpdatedEvent2.class, DetailClosedEvent.class), events.seen);
+        assertEquals(Arrays.asList(DeliveryListRefreshEvent.class, DetailRefreshEvent.class), events.seen);
         assertNull(tap(1001));
         assertEquals(0, notifications.size());
     }

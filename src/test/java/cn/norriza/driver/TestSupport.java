@@ -30,9 +30,9 @@ import cn.norriza.driver.app.App;
 import cn.norriza.driver.app.AppConfig;
 import cn.norriza.driver.app.TestApp;
 import cn.norriza.driver.bean.CustomerInfoRefreshEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
 import cn.norriza.driver.bean.DetailCancelEvent;
-import cn.norriza.driver.bean.DetailClosedEvent;
+import cn.norriza.driver.bean.DetailRefreshEvent;
 import cn.norriza.driver.bean.StopLocationEvent;
 import cn.norriza.driver.http.cookie.CookieStoreJar;
 import cn.norriza.driver.http.cookie.store.SharedPrefsCookieStore;
@@ -73,12 +73,12 @@ public final class TestSupport {
         }
 
         @Subscribe
-        public void on(DeliveryUpdatedEvent2 e) {
+        public void on(DeliveryListRefreshEvent e) {
             seen.add(e.getClass());
         }
 
         @Subscribe
-        public void on(DetailClosedEvent e) {
+        public void on(DetailRefreshEvent e) {
             seen.add(e.getClass());
         }
 

@@ -44,9 +44,9 @@ import cn.norriza.driver.di.ServiceModule;
 import cn.norriza.driver.domain.Delivery;
 import cn.norriza.driver.bean.ActionButtonEvent;
 import cn.norriza.driver.bean.DeliveryUpdatedEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
 import cn.norriza.driver.bean.DetailCancelEvent;
-import cn.norriza.driver.bean.DetailClosedEvent;
+import cn.norriza.driver.bean.DetailRefreshEvent;
 import cn.norriza.driver.bean.StopLocationEvent;
 import cn.norriza.driver.http.Api;
 import cn.norriza.driver.service.DeliveryPushManager;
@@ -287,7 +287,7 @@ public class DetailActivity extends BaseActivity2 {
      * The null check skips the event when views are not bound. The reload passes false, so the
      * trace service is not toggled again.
      */
-    @Subscribe public void onRefreshEvent(DetailClosedEvent event) {
+    @Subscribe public void onRefreshEvent(DetailRefreshEvent event) {
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(true);
             loadDelivery(false);
@@ -600,7 +600,7 @@ public class DetailActivity extends BaseActivity2 {
                                 @Override protected void onSuccess(String body) throws IOException {
                                     mSwipeContainer.setRefreshing(true);
                                     loadDelivery(false);
-                                    RxBus.get().post(new DeliveryUpdatedEvent2());
+                                    RxBus.get().post(new DeliveryListRefreshEvent());
                                     if (!noLocation) {
                                         TraceServiceImpl.connect(TraceServiceStopCallback.getInstance());
                                     }
@@ -687,7 +687,7 @@ public class DetailActivity extends BaseActivity2 {
         @Override protected void onSuccess(String body) throws IOException {
             mSwipeContainer.setRefreshing(true);
             loadDelivery(false);
-            RxBus.get().post(new DeliveryUpdatedEvent2());
+            RxBus.get().post(new DeliveryListRefreshEvent());
             if (!noLocation) {
                 // Stamp the completion time that takeOrder uses for
                 // its 30-second cool-down. This happens only when
@@ -812,7 +812,7 @@ public class DetailActivity extends BaseActivity2 {
                         }
 
                         @Override protected void onSuccess(String body) throws IOException {
-                            RxBus.get().post(new DeliveryUpdatedEvent2());
+                            RxBus.get().post(new DeliveryListRefreshEvent());
                             finish();
                         }
                     });
@@ -884,7 +884,7 @@ public class DetailActivity extends BaseActivity2 {
                             }
 
                             @Override protected void onSuccess(String body) throws IOException {
-                                RxBus.get().post(new DeliveryUpdatedEvent2());
+                                RxBus.get().post(new DeliveryListRefreshEvent());
                                 if (!noLocation) {
                                     TraceServiceImpl.connect(TraceServiceStopCallbackCopy.getInstance());
                                 }

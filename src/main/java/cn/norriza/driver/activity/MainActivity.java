@@ -36,7 +36,7 @@ import cn.norriza.driver.adapter.RunningOrderAdapter;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.bean.CompanyEvent;
 import cn.norriza.driver.bean.CustomerInfoRefreshEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
 import cn.norriza.driver.colorUi.util.ColorUIUtils;
 import cn.norriza.driver.colorUi.util.SharedPreferencesMgr;
 import cn.norriza.driver.colorUi.widget.ColorAppBarLayout;
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onRefreshEvent(DeliveryUpdatedEvent2 event) {
+    public void onRefreshEvent(DeliveryListRefreshEvent event) {
         // The event can arrive when the views are not bound. In that case it is ignored.
         if (mSwipeContainerPending != null) {
             mSwipeContainerPending.setRefreshing(true);

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import cn.norriza.driver.R;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.base.BaseActivity;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
-import cn.norriza.driver.bean.DetailClosedEvent;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
+import cn.norriza.driver.bean.DetailRefreshEvent;
 import cn.norriza.driver.domain.Delivery;
 import cn.norriza.driver.domain.PickContainerForm;
 import cn.norriza.driver.http.Api;
@@ -182,8 +182,8 @@ public class PickUpActivity extends BaseActivity {
                     }
 
                     @Override protected void onSuccess(String body) {
-                        RxBus.get().post(new DetailClosedEvent());
-                        RxBus.get().post(new DeliveryUpdatedEvent2());
+                        RxBus.get().post(new DetailRefreshEvent());
+                        RxBus.get().post(new DeliveryListRefreshEvent());
                         finish();
                     }
                 });

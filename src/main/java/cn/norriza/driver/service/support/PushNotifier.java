@@ -21,8 +21,8 @@ import cn.norriza.driver.activity.RegBasicActivity;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.bean.CustomerInfoRefreshEvent;
 import cn.norriza.driver.bean.DetailCancelEvent;
-import cn.norriza.driver.bean.DetailClosedEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
+import cn.norriza.driver.bean.DetailRefreshEvent;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
 import cn.norriza.driver.domain.Delivery;
 import cn.norriza.driver.domain.DeviceTokenForm;
 import cn.norriza.driver.domain.IntentWrapper;
@@ -284,8 +284,8 @@ public class PushNotifier implements DeliveryPushManager {
                     case "deliveryItemDetail":
                         // An empty deliveryItemId returns before anything is posted.
                         if (!TextUtils.isEmpty(push.pushCustomParams.deliveryItemId)) {
-                            RxBus.get().post(new DeliveryUpdatedEvent2());
-                            RxBus.get().post(new DetailClosedEvent());
+                            RxBus.get().post(new DeliveryListRefreshEvent());
+                            RxBus.get().post(new DetailRefreshEvent());
                             intent = new Intent(app, DetailActivity.class);
                             intent.putExtra("id", push.pushCustomParams.deliveryItemId);
                             Delivery delivery = ITraceService.TraceServiceHolder.getInstance().getCurrentDelivery();

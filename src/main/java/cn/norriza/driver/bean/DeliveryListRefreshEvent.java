@@ -3,5 +3,5 @@ package cn.norriza.driver.bean;
 /**
  * Asks the home screen to reload its delivery lists.
  */
-public class DeliveryUpdatedEvent2 {
+public class DeliveryListRefreshEvent {
 }

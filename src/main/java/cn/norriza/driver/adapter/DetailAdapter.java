@@ -201,7 +201,7 @@ public class DetailAdapter extends Adapter {
                 // mTvExist is shown only while takeOrderIndex is false.
                 headerVH.mTvExist.setVisibility(delivery.takeOrderIndex ? View.GONE : View.VISIBLE);
                 headerVH.mTvFlow.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
-                flowStatusHelper.onViewHolderAttached(holder);
+                flowStatusHelper.adjustHeaderLine(holder);
 
                 break;
             case 2:
@@ -245,7 +245,7 @@ public class DetailAdapter extends Adapter {
                 normalVH.mTvFlow.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
                 normalVH.mTvAddress.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
                 normalVH.mTvCompany.setTextColor(resolveColor(resources, R.color.tcMainMark, R.color.colorTextHintDark));
-                flowStatusHelper.onViewHolderDetached(holder);
+                flowStatusHelper.adjustNormalLine(holder);
 
 
                 break;

@@ -3,14 +3,14 @@ package cn.norriza.driver.service;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Receives attach and detach events for the view holders of the adapter set here.
+ * Fits the line view of a bound header or normal row, and keeps the adapter set here refreshing.
  */
 public interface RecyclerAdapterController {
     void setAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter);
 
-    void onViewHolderAttached(RecyclerView.ViewHolder holder);
+    void adjustHeaderLine(RecyclerView.ViewHolder holder);
 
-    void onViewHolderDetached(RecyclerView.ViewHolder holder);
+    void adjustNormalLine(RecyclerView.ViewHolder holder);
 
     void reset();
 }

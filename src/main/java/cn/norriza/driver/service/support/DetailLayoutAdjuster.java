@@ -23,7 +23,7 @@ public class DetailLayoutAdjuster implements RecyclerAdapterController {
     private Subscription subscription;
 
     @Override
-    public void onViewHolderAttached(RecyclerView.ViewHolder holder) {
+    public void adjustHeaderLine(RecyclerView.ViewHolder holder) {
         DetailAdapter.HeaderVH headerVH = (DetailAdapter.HeaderVH) holder;
         // Deferred with post so the content has been measured; before layout getHeight() returns
         // 0. The cast throws unless the holder is a HeaderVH.
@@ -39,8 +39,8 @@ public class DetailLayoutAdjuster implements RecyclerAdapterController {
     }
 
     @Override
-    public void onViewHolderDetached(RecyclerView.ViewHolder holder) {
-        // Unlike the attach path, this expects a NormalVH and pads the line by 45dp instead of
+    public void adjustNormalLine(RecyclerView.ViewHolder holder) {
+        // Unlike the header path, this expects a NormalVH and pads the line by 45dp instead of
         // 3dp.
         DetailAdapter.NormalVH normalVh = (DetailAdapter.NormalVH) holder;
         normalVh.mLlContent.post(() -> {

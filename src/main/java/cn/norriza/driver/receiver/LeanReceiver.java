@@ -77,14 +77,14 @@ public class LeanReceiver extends BroadcastReceiver {
 
     /**
      * Runs once the trace service is connected. Tracing stops only when nothing is tracked or the
-     * push names the current delivery, and only then is the push removed.
+     * push names the current delivery, and only then is the forced-logout notice posted.
      */
     void handleStopTracking(Push push, ITraceService traceService) {
         Delivery currentDelivery = traceService.getCurrentDelivery();
         if (currentDelivery == null || push.pushCustomParams.deliveryItemId.equals(currentDelivery.deliveryItemId)) {
             App.launchTime = System.currentTimeMillis();
             traceService.stopTrace();
-            mainService.removePush(push);
+            mainService.notifyForcedLogout(push);
         }
     }
 

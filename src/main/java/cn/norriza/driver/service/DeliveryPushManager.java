@@ -7,7 +7,8 @@ import cn.norriza.driver.domain.Push;
 import java.util.List;
 
 /**
- * Deliveries and pushes are added and removed here. Dispatching is started and stopped separately.
+ * Deliveries and pushes are added here, and the forced-logout notice posted. Dispatching is started
+ * and stopped separately.
  */
 public interface DeliveryPushManager {
 
@@ -19,7 +20,7 @@ public interface DeliveryPushManager {
 
     void stopDispatch();
 
-    void removePush(Push push);
+    void notifyForcedLogout(Push push);
 
     List<IntentWrapper> getIntentWrappers();
 }

@@ -335,7 +335,7 @@ public class PushNotifier implements DeliveryPushManager {
     }
 
     @Override
-    public void removePush(Push push) {
+    public void notifyForcedLogout(Push push) {
         if (Build.VERSION.SDK_INT >= 16) {
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(app, LoginActivity.class);

@@ -40,7 +40,7 @@ public interface AppComponent {
     // the generated component, the first three get a no-op injector.
     void inject(ResponseSubscriber responseSubscriber);
 
-    void inject(VisitorRegistrar httpUtils);
+    void inject(VisitorRegistrar visitorRegistrar);
 
     void inject(OnNextNotSuccessful onNextNotSuccessful);
 

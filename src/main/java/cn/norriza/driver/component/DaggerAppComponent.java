@@ -194,8 +194,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(VisitorRegistrar httpUtils) {
-        MembersInjectors.<VisitorRegistrar>noOp().injectMembers(httpUtils);
+    public void inject(VisitorRegistrar visitorRegistrar) {
+        MembersInjectors.<VisitorRegistrar>noOp().injectMembers(visitorRegistrar);
     }
 
     @Override

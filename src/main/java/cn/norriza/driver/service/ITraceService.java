@@ -22,9 +22,9 @@ public interface ITraceService {
 
     void uploadLocation(BDLocation location, Delivery delivery);
 
-    void updateDeliveryState(boolean currentState, Delivery delivery);
+    void updateDeliveryState(boolean allowNull, Delivery delivery);
 
-    void updateItemListState(boolean currentState, DeliveryItemListView view);
+    void updateItemListState(boolean allowNull, DeliveryItemListView view);
 
     /**
      * 停止追踪服务。

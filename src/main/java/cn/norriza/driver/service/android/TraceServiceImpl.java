@@ -379,8 +379,8 @@ public class TraceServiceImpl extends Service implements ITraceService {
         if (bdLocation != null && delivery != null) {
             LatLng bdLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             List<LatLngRadius> calcList = new ArrayList<>();
-            List<Delivery.DeliveryFlow> deliveryItemList = DeliveryFlowUtils.getDeliveryFlows(delivery);
-            for (Delivery.DeliveryFlow flow : deliveryItemList) {
+            List<Delivery.DeliveryFlow> flows = DeliveryFlowUtils.getDeliveryFlows(delivery);
+            for (Delivery.DeliveryFlow flow : flows) {
                 if (flow.showStatus == 1 && flow.fenceIndex) {
                     RxBus.get().post(new ActionButtonEvent());
                     return;
@@ -539,7 +539,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
                 }
 
                 @Override
-                public void onStopTraceFailed(int errorNo, String s) {
+                public void onStopTraceFailed(int errorNo, String message) {
                     // Only codes 11000 and 11001 also reset App.launchTime.
                     switch (errorNo) {
                         case 11000:

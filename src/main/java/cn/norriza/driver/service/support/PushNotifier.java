@@ -114,10 +114,10 @@ public class PushNotifier implements DeliveryPushManager {
     public void addDelivery(Delivery delivery) {
         // Below API 16 nothing is posted, because Notification.Builder.build() needs API 16.
         if (Build.VERSION.SDK_INT >= 16) {
-            List<Delivery.DeliveryFlow> deliveryItemList = DeliveryFlowUtils.getDeliveryFlows(delivery);
+            List<Delivery.DeliveryFlow> flows = DeliveryFlowUtils.getDeliveryFlows(delivery);
             Delivery.DeliveryFlow currentFlow = null;
             // Only the first flow with showStatus 1 and fenceIndex set is used.
-            for (Delivery.DeliveryFlow flow : deliveryItemList) {
+            for (Delivery.DeliveryFlow flow : flows) {
                 if (flow.showStatus == 1 && flow.fenceIndex) {
                     currentFlow = flow;
                     break;
@@ -322,8 +322,8 @@ public class PushNotifier implements DeliveryPushManager {
                     builder.setContentIntent(PendingIntent.getActivity(app, 1001, intent, PendingIntent
                             .FLAG_UPDATE_CURRENT));
                 } else {
-                    Intent intent1 = new Intent(app, DismissReceiver.class);
-                    builder.setContentIntent(PendingIntent.getBroadcast(app, 1001, intent1, PendingIntent
+                    Intent dismissIntent = new Intent(app, DismissReceiver.class);
+                    builder.setContentIntent(PendingIntent.getBroadcast(app, 1001, dismissIntent, PendingIntent
                             .FLAG_UPDATE_CURRENT));
                 }
 

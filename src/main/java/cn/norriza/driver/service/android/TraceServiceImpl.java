@@ -247,7 +247,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
 
     @Override
     public void onDestroy() {
-        restartServices((Intent) null);
+        restartServices(null);
     }
 
     private final class TraceBinder extends Binder {
@@ -523,8 +523,8 @@ public class TraceServiceImpl extends Service implements ITraceService {
 
             // Cleared before the stop result arrives, so isTracing returns null until the state is
             // reloaded.
-            updateDeliveryState(true, (Delivery) null);
-            updateItemListState(true, (DeliveryItemListView) null);
+            updateDeliveryState(true, null);
+            updateItemListState(true, null);
 
             locationClient.stopTrace(trace, new OnStopTraceListener() {
                 @Override

@@ -113,7 +113,7 @@ public class PushNotifier implements DeliveryPushManager {
     @Override
     public void addDelivery(Delivery delivery) {
         // Below API 16 nothing is posted, because Notification.Builder.build() needs API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             List<Delivery.DeliveryFlow> flows = DeliveryFlowUtils.getDeliveryFlows(delivery);
             Delivery.DeliveryFlow currentFlow = null;
             // Only the first flow with showStatus 1 and fenceIndex set is used.
@@ -159,7 +159,7 @@ public class PushNotifier implements DeliveryPushManager {
                     .setContentText(message)
                     .setContentIntent(PendingIntent.getBroadcast(app, 300, intent, PendingIntent
                             .FLAG_UPDATE_CURRENT));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // An empty pattern sets vibration without actually vibrating.
                 builder.setVibrate(new long[0]);
             }
@@ -255,7 +255,7 @@ public class PushNotifier implements DeliveryPushManager {
         if (push == null || push.pushCustomParams == null || TextUtils.isEmpty(push.pushCustomParams.type)) {
             stopDispatch();
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
                 String title = push.title;
                 String message = push.alert;
@@ -336,7 +336,7 @@ public class PushNotifier implements DeliveryPushManager {
 
     @Override
     public void notifyForcedLogout(Push push) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(app, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

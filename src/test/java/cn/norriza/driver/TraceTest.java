@@ -64,7 +64,7 @@ public class TraceTest {
         TraceServiceImpl service = Robolectric.buildService(TraceServiceImpl.class).create().startCommand(0, 1).get();
         idleUntil(() -> LBSTraceClient.tracedEntities().contains("1001"));
         assertEquals("6001", service.getCurrentDelivery().deliveryItemId);
-        assertFalse(service.isTracing());
+        assertFalse(service.shouldStopTrace());
         assertEquals(TraceServiceImpl.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(ITraceService.TraceNotificationService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -95,7 +95,7 @@ public class TraceTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> LBSTraceClient.tracedEntities().isEmpty() && events.seen.contains(StopLocationEvent.class));
         assertNull(service.getCurrentDelivery());
-        assertNull(service.isTracing());
+        assertNull(service.shouldStopTrace());
         main.pause().stop().destroy();
 
         // The driver starts the next order 6002; the watchdog's next start traces it again.

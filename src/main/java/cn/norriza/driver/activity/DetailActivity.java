@@ -374,7 +374,7 @@ public class DetailActivity extends BaseActivity2 {
     private void checkLocationPermission(final ITraceService traceService) {
         // A null result means the state is unknown, and nothing is done. If tracing is running it
         // is stopped. Otherwise permissions and location providers are checked before startTrace.
-        Boolean shouldStopTrace = traceService.isTracing();
+        Boolean shouldStopTrace = traceService.shouldStopTrace();
         if (shouldStopTrace != null) {
             if (shouldStopTrace)
                 traceService.stopTrace();

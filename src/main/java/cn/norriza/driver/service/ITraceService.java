@@ -33,7 +33,7 @@ public interface ITraceService {
 
     Delivery getCurrentDelivery();
 
-    Boolean isTracing();
+    Boolean shouldStopTrace();
 
     interface TraceServiceCallback {
         void onTraceServiceReady(ITraceService traceService);

@@ -117,7 +117,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
      * solved, and false otherwise. checkTraceState reads true as "stop tracing".
      */
     @Override
-    public Boolean isTracing() {
+    public Boolean shouldStopTrace() {
         return deliveryItemList == null || delivery == null ? null
                 : deliveryItemList.solvedDeliveryItemList == null || deliveryItemList.solvedDeliveryItemList.size() <= 0;
     }
@@ -334,9 +334,9 @@ public class TraceServiceImpl extends Service implements ITraceService {
                         }
 
 
-                        // Does nothing while isTracing is null.
+                        // Does nothing while shouldStopTrace is null.
                         void checkTraceState(Long aLong) {
-                            Boolean shouldStopTrace = isTracing();
+                            Boolean shouldStopTrace = shouldStopTrace();
                             if (shouldStopTrace != null) {
                                 if (shouldStopTrace) {
                                     stopTrace();
@@ -521,7 +521,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
                 traceSubscription.unsubscribe();
             }
 
-            // Cleared before the stop result arrives, so isTracing returns null until the state is
+            // Cleared before the stop result arrives, so shouldStopTrace returns null until the state is
             // reloaded.
             updateDeliveryState(true, null);
             updateItemListState(true, null);

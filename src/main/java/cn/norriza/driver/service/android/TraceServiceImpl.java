@@ -87,7 +87,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
 
     private Trace trace;
 
-    private LBSTraceClient locationClient;
+    private LBSTraceClient traceClient;
 
     private Subscription traceSubscription;
 
@@ -289,21 +289,21 @@ public class TraceServiceImpl extends Service implements ITraceService {
                     // so the new entity's fences are not suppressed.
                     if (trace != null && !String.valueOf(ci.id).equals(trace.getEntityName())) {
                         trace = null;
-                        if (locationClient != null) {
-                            locationClient.onDestroy();
+                        if (traceClient != null) {
+                            traceClient.onDestroy();
                         }
-                        locationClient = null;
+                        traceClient = null;
                         triggeredFenceIds.clear();
                     }
                     if (trace == null) {
                         trace = new Trace(app, TRACE_SERVICE_ID, String.valueOf(ci.id), 2);
                     }
                     // Uses the same client settings as stopTrace; keep the two in sync.
-                    if (locationClient == null) {
-                        locationClient = new LBSTraceClient(app);
-                        locationClient.setInterval(15, 90);
-                        locationClient.setLocationMode(AppConfig.baiduTraceLocationMode);
-                        locationClient.setProtocolType(0);
+                    if (traceClient == null) {
+                        traceClient = new LBSTraceClient(app);
+                        traceClient.setInterval(15, 90);
+                        traceClient.setLocationMode(AppConfig.baiduTraceLocationMode);
+                        traceClient.setProtocolType(0);
                     }
                     // Cancels a pending recheck from an earlier start.
                     if (traceSubscription != null) {
@@ -362,7 +362,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
                             }
                         }
                     };
-                    locationClient.startTrace(trace, listener);
+                    traceClient.startTrace(trace, listener);
                 }
             }
         }
@@ -510,11 +510,11 @@ public class TraceServiceImpl extends Service implements ITraceService {
     public void stopTrace() {
         CustomerInfo ci = getCustomerInfo();
         if (ci != null && trace != null && String.valueOf(ci.id).equals(trace.getEntityName())) {
-            if (locationClient == null) {
-                locationClient = new LBSTraceClient(app);
-                locationClient.setInterval(15, 90);
-                locationClient.setLocationMode(AppConfig.baiduTraceLocationMode);
-                locationClient.setProtocolType(0);
+            if (traceClient == null) {
+                traceClient = new LBSTraceClient(app);
+                traceClient.setInterval(15, 90);
+                traceClient.setLocationMode(AppConfig.baiduTraceLocationMode);
+                traceClient.setProtocolType(0);
             }
 
             if (traceSubscription != null) {
@@ -526,12 +526,12 @@ public class TraceServiceImpl extends Service implements ITraceService {
             updateDeliveryState(true, null);
             updateItemListState(true, null);
 
-            locationClient.stopTrace(trace, new OnStopTraceListener() {
+            traceClient.stopTrace(trace, new OnStopTraceListener() {
                 @Override
                 public void onStopTraceSuccess() {
-                    if (locationClient != null) {
-                        locationClient.onDestroy();
-                        locationClient = null;
+                    if (traceClient != null) {
+                        traceClient.onDestroy();
+                        traceClient = null;
                     }
                     RxBus.get().post(new StopLocationEvent());
                     App.launchTime = System.currentTimeMillis();

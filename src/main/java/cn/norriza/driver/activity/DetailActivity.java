@@ -667,7 +667,7 @@ public class DetailActivity extends BaseActivity2 {
     }
 
     /**
-     * After an unload: reload, tell the home screen, and stop tracing and dispatch.
+     * After an unload: reload, tell the home screen, stop tracing and cancel notifications.
      */
     class UnloadSubscriber extends ResponseSubscriber {
         @Override protected void onFailure(int code, String msg) {
@@ -704,11 +704,11 @@ public class DetailActivity extends BaseActivity2 {
             }
         }
 
-        // After an unload, tracing and dispatch are both
-        // stopped.
+        // After an unload, tracing is stopped and notifications are
+        // cancelled.
         void onTraceServiceReady(ITraceService traceService) {
             traceService.stopTrace();
-            deliveryManager.stopDispatch();
+            deliveryManager.cancelNotifications();
         }
     }
 

@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
     protected void initialize() {
         // Injection comes first because app, api and deliveryPushManager are used by every step below.
         App.component.mainComponent(new ServiceModule()).inject(this);
-        deliveryPushManager.startDispatch();
+        deliveryPushManager.registerDeviceToken();
         setupSwipeRefresh();
         setupRunningList();
         setupPendingList();
@@ -948,14 +948,14 @@ public class MainActivity extends BaseActivity {
         @Override
         protected void onSuccess(String responseBody) throws IOException {
             App.launchTime = System.currentTimeMillis();
-            // On success the order is: stop tracing, stop dispatch, clear the cached
+            // On success the order is: stop tracing, cancel notifications, clear the cached
             // profile, then go to login. On error the user stays logged in locally.
             TraceServiceImpl.connect(MainTraceServiceBridge.create(this));
         }
 
         void onTraceServiceReady(ITraceService service) {
             service.stopTrace();
-            deliveryPushManager.stopDispatch();
+            deliveryPushManager.cancelNotifications();
             app.getSharedPreferences("customerInfo", Context.MODE_PRIVATE)
                     .edit().putString("customerInfo", "").commit();
             startActivity(new Intent(MainActivity.this, LoginActivity.class));

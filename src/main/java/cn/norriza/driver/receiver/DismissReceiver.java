@@ -11,7 +11,7 @@ import cn.norriza.driver.service.DeliveryPushManager;
 import javax.inject.Inject;
 
 /**
- * Stops the current dispatch on any broadcast it gets. The intent is not checked.
+ * Cancels the notifications on any broadcast it gets. The intent is not checked.
  */
 public class DismissReceiver extends BroadcastReceiver {
 
@@ -27,6 +27,6 @@ public class DismissReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mainService.stopDispatch();
+        mainService.cancelNotifications();
     }
 }

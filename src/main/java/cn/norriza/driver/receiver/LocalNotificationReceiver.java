@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.RxBus;
 import javax.inject.Inject;
 
 /**
- * Opens the detail page for the delivery in the "id" extra, or stops dispatch if that page already
+ * Opens the detail page for the delivery in the "id" extra, or cancels notifications if that page already
  * shows it.
  */
 public class LocalNotificationReceiver extends BroadcastReceiver {
@@ -47,7 +47,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         }
         if (App.initialized && deliveryId.equals(DetailActivity.deliveryId)) {
             // 该送货单的详情页正打开着
-            mainService.stopDispatch();
+            mainService.cancelNotifications();
         } else {
             // Posted before the new detail page is started.
             RxBus.get().post(new DetailCancelEvent());

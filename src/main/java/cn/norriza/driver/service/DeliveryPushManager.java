@@ -7,18 +7,18 @@ import cn.norriza.driver.domain.Push;
 import java.util.List;
 
 /**
- * Deliveries and pushes are added here, and the forced-logout notice posted. Dispatching is started
- * and stopped separately.
+ * Deliveries and pushes are added here, and the forced-logout notice posted. The device token is
+ * registered and notifications are cancelled separately.
  */
 public interface DeliveryPushManager {
 
-    void startDispatch();
+    void registerDeviceToken();
 
     void addDelivery(Delivery delivery);
 
     void addPush(Push push);
 
-    void stopDispatch();
+    void cancelNotifications();
 
     void notifyForcedLogout(Push push);
 

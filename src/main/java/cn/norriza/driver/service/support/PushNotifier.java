@@ -53,19 +53,19 @@ import rx.schedulers.Schedulers;
 
 /**
  * Posts local notifications under fixed IDs: 1000 for the geofence flow, 1001 for server pushes,
- * 1002 for forced logout. stopDispatch clears all three.
+ * 1002 for forced logout. cancelNotifications clears all three.
  */
 public class PushNotifier implements DeliveryPushManager {
     @Inject Api api;
     @Inject App app;
     public PushNotifier() {
-        // Injection must come first; every method here reads app, and startDispatch also uses api.
+        // Injection must come first; every method here reads app, and registerDeviceToken also uses api.
         App.component.inject(this);
         RxBus.get().register(this);
     }
 
     @Override
-    public void startDispatch() {
+    public void registerDeviceToken() {
         // The installation is saved before its id is read, so the id is the one the push backend
         // knows.
         AVInstallation.getCurrentInstallation().saveInBackground(new SaveCallback() {
@@ -96,7 +96,7 @@ public class PushNotifier implements DeliveryPushManager {
                                     @Override
                                     protected void onSuccess(String responseBody) throws IOException {
                                         // The id is stored only after a successful upload, so a
-                                        // failed upload is retried on the next startDispatch.
+                                        // failed upload is retried on the next registerDeviceToken.
                                         installationIdSP.edit().putString("oldInstallationId",
                                                 installationId)
                                                 .apply();
@@ -125,7 +125,7 @@ public class PushNotifier implements DeliveryPushManager {
             }
             // No active fenced flow clears every notification, not just this one.
             if (currentFlow == null) {
-                stopDispatch();
+                cancelNotifications();
                 return;
             }
             String title = null;
@@ -145,7 +145,7 @@ public class PushNotifier implements DeliveryPushManager {
             // A flow name matching none of the keywords leaves message null and clears
             // notifications instead of posting.
             if (message == null) {
-                stopDispatch();
+                cancelNotifications();
                 return;
             }
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -172,7 +172,7 @@ public class PushNotifier implements DeliveryPushManager {
     }
 
     @Override
-    public void stopDispatch() {
+    public void cancelNotifications() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(1000);
         nm.cancel(1001);
@@ -253,7 +253,7 @@ public class PushNotifier implements DeliveryPushManager {
     public void addPush(Push push) {
         // A push with no type clears all notifications instead of posting one.
         if (push == null || push.pushCustomParams == null || TextUtils.isEmpty(push.pushCustomParams.type)) {
-            stopDispatch();
+            cancelNotifications();
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

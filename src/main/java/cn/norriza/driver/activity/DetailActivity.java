@@ -44,9 +44,9 @@ import cn.norriza.driver.di.ServiceModule;
 import cn.norriza.driver.domain.Delivery;
 import cn.norriza.driver.bean.ActionButtonEvent;
 import cn.norriza.driver.bean.DeliveryUpdatedEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
 import cn.norriza.driver.bean.DetailCancelEvent;
-import cn.norriza.driver.bean.DetailClosedEvent;
+import cn.norriza.driver.bean.DetailRefreshEvent;
 import cn.norriza.driver.bean.StopLocationEvent;
 import cn.norriza.driver.http.Api;
 import cn.norriza.driver.service.DeliveryPushManager;
@@ -97,7 +97,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
     Api api;
 
     @Inject
-    RecyclerAdapterController traceManager;
+    RecyclerAdapterController adapterController;
 
     @Inject
     DeliveryPushManager deliveryManager;
@@ -239,7 +239,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
     @Override
     protected void initData() {
 
-        // Injection must come first; api, traceManager and deliveryManager are read by everything
+        // Injection must come first; api, adapterController and deliveryManager are read by everything
         // below.
         App.component.mainComponent(new ServiceModule()).inject(this);
 
@@ -287,7 +287,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
      * The null check skips the event when views are not bound. The reload passes false, so the
      * trace service is not toggled again.
      */
-    @Subscribe public void onRefreshEvent(DetailClosedEvent event) {
+    @Subscribe public void onRefreshEvent(DetailRefreshEvent event) {
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(true);
             loadDelivery(false);
@@ -374,7 +374,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
     private void checkLocationPermission(final ITraceService traceService) {
         // A null result means the state is unknown, and nothing is done. If tracing is running it
         // is stopped. Otherwise permissions and location providers are checked before startTrace.
-        Boolean shouldStopTrace = traceService.isTracing();
+        Boolean shouldStopTrace = traceService.shouldStopTrace();
         if (shouldStopTrace != null) {
             if (shouldStopTrace)
                 traceService.stopTrace();
@@ -448,7 +448,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
      * never touch it; only DeliveryUpdatedEvent and ActionButtonEvent do.
      */
     private void updateActionButton() {
-        if (delivery != null && traceManager != null) {
+        if (delivery != null && adapterController != null) {
             List<Delivery.DeliveryFlow> deliveryItemList = DeliveryFlowUtils.getDeliveryFlows(delivery);
             Delivery.DeliveryFlow actionFlow = null;
             for (Delivery.DeliveryFlow flow : deliveryItemList) {
@@ -600,7 +600,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                                 @Override protected void onSuccess(String body) throws IOException {
                                     mSwipeContainer.setRefreshing(true);
                                     loadDelivery(false);
-                                    RxBus.get().post(new DeliveryUpdatedEvent2());
+                                    RxBus.get().post(new DeliveryListRefreshEvent());
                                     if (!noLocation) {
                                         TraceServiceImpl.connect(TraceServiceStopCallback.getInstance());
                                     }
@@ -667,7 +667,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
     }
 
     /**
-     * After an unload: reload, tell the home screen, and stop tracing and dispatch.
+     * After an unload: reload, tell the home screen, stop tracing and cancel notifications.
      */
     class UnloadSubscriber extends ResponseSubscriber {
         @Override protected void onFailure(int code, String msg) {
@@ -687,7 +687,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
         @Override protected void onSuccess(String body) throws IOException {
             mSwipeContainer.setRefreshing(true);
             loadDelivery(false);
-            RxBus.get().post(new DeliveryUpdatedEvent2());
+            RxBus.get().post(new DeliveryListRefreshEvent());
             if (!noLocation) {
                 // Stamp the completion time that takeOrder uses for
                 // its 30-second cool-down. This happens only when
@@ -704,11 +704,11 @@ public class DetailActivity extends BaseNoToolbarActivity {
             }
         }
 
-        // After an unload, tracing and dispatch are both
-        // stopped.
+        // After an unload, tracing is stopped and notifications are
+        // cancelled.
         void onTraceServiceReady(ITraceService traceService) {
             traceService.stopTrace();
-            deliveryManager.stopDispatch();
+            deliveryManager.cancelNotifications();
         }
     }
 
@@ -783,7 +783,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
         // The event argument is never read, so passing null is fine. This stops and unbinds the
         // location client before the activity goes away.
         onStopGettingLocationEvent(null);
-        traceManager.reset();
+        adapterController.reset();
         super.onDestroy();
     }
 
@@ -812,7 +812,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                         }
 
                         @Override protected void onSuccess(String body) throws IOException {
-                            RxBus.get().post(new DeliveryUpdatedEvent2());
+                            RxBus.get().post(new DeliveryListRefreshEvent());
                             finish();
                         }
                     });
@@ -884,7 +884,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                             }
 
                             @Override protected void onSuccess(String body) throws IOException {
-                                RxBus.get().post(new DeliveryUpdatedEvent2());
+                                RxBus.get().post(new DeliveryListRefreshEvent());
                                 if (!noLocation) {
                                     TraceServiceImpl.connect(TraceServiceStopCallbackCopy.getInstance());
                                 }
@@ -1103,7 +1103,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
             }
             adapter.setDelivery(delivery);
             mSwipeContainer.setRefreshing(false);
-            traceManager.setAdapter(adapter);
+            adapterController.setAdapter(adapter);
             if (needToProcessActionButton) {
                 updateActionButton();
             }

@@ -36,7 +36,7 @@ import cn.norriza.driver.adapter.RunningOrderAdapter;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.bean.CompanyEvent;
 import cn.norriza.driver.bean.CustomerInfoRefreshEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
 import cn.norriza.driver.colorUi.util.ColorUIUtils;
 import cn.norriza.driver.colorUi.util.SharedPreferencesMgr;
 import cn.norriza.driver.colorUi.widget.ColorAppBarLayout;
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
     @Inject
     Api api;
     @Inject
-    DeliveryPushManager guideHelper;
+    DeliveryPushManager deliveryPushManager;
 
     @OnClick(R.id.btn_main_refresh)
     void onRefreshClick(View v) {
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onRefreshEvent(DeliveryUpdatedEvent2 event) {
+    public void onRefreshEvent(DeliveryListRefreshEvent event) {
         // The event can arrive when the views are not bound. In that case it is ignored.
         if (mSwipeContainerPending != null) {
             mSwipeContainerPending.setRefreshing(true);
@@ -202,9 +202,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initialize() {
-        // Injection comes first because app, api and guideHelper are used by every step below.
+        // Injection comes first because app, api and deliveryPushManager are used by every step below.
         App.component.mainComponent(new ServiceModule()).inject(this);
-        guideHelper.startDispatch();
+        deliveryPushManager.registerDeviceToken();
         setupSwipeRefresh();
         setupRunningList();
         setupPendingList();
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity {
         boolean firstLaunch = SharedPreferencesMgr.getBoolean("firstLaunch", true);
         if (firstLaunch) {
             SharedPreferencesMgr.setBoolean("firstLaunch", false);
-            for (final IntentWrapper intentWrapper : guideHelper.getIntentWrappers()) {
+            for (final IntentWrapper intentWrapper : deliveryPushManager.getIntentWrappers()) {
                 if (intentWrapper.doesActivityExists(this)) {
                     switch (intentWrapper.type) {
                         case 98:
@@ -948,14 +948,14 @@ public class MainActivity extends BaseActivity {
         @Override
         protected void onSuccess(String responseBody) throws IOException {
             App.launchTime = System.currentTimeMillis();
-            // On success the order is: stop tracing, stop dispatch, clear the cached
+            // On success the order is: stop tracing, cancel notifications, clear the cached
             // profile, then go to login. On error the user stays logged in locally.
             TraceServiceImpl.connect(MainTraceServiceBridge.create(this));
         }
 
         void onTraceServiceReady(ITraceService service) {
             service.stopTrace();
-            guideHelper.stopDispatch();
+            deliveryPushManager.cancelNotifications();
             app.getSharedPreferences("customerInfo", Context.MODE_PRIVATE)
                     .edit().putString("customerInfo", "").commit();
             startActivity(new Intent(MainActivity.this, LoginActivity.class));

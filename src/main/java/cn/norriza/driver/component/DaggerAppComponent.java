@@ -29,18 +29,18 @@ import cn.norriza.driver.activity.SystemMsgActivityMembersInjector;
 import cn.norriza.driver.adapter.DetailAdapter;
 import cn.norriza.driver.adapter.DetailAdapterMembersInjector;
 import cn.norriza.driver.app.App;
-import cn.norriza.driver.di.AccountServiceFactory;
+import cn.norriza.driver.di.RecyclerAdapterControllerFactory;
 import cn.norriza.driver.di.ApiFactory;
 import cn.norriza.driver.di.AppFactory;
 import cn.norriza.driver.di.AppModule;
-import cn.norriza.driver.di.LocationServiceFactory;
-import cn.norriza.driver.di.LocationServiceModule;
+import cn.norriza.driver.di.RegionRepositoryFactory;
+import cn.norriza.driver.di.RegModule;
 import cn.norriza.driver.di.NetworkModule;
 import cn.norriza.driver.di.OkHttpClientFactory;
 import cn.norriza.driver.di.OkHttpModule;
 import cn.norriza.driver.di.RetrofitFactory;
 import cn.norriza.driver.di.ServiceModule;
-import cn.norriza.driver.di.TraceServiceFactory;
+import cn.norriza.driver.di.DeliveryPushManagerFactory;
 import cn.norriza.driver.http.Api;
 import cn.norriza.driver.http.VisitorRegistrar;
 import cn.norriza.driver.receiver.DismissReceiver;
@@ -194,8 +194,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(VisitorRegistrar httpUtils) {
-        MembersInjectors.<VisitorRegistrar>noOp().injectMembers(httpUtils);
+    public void inject(VisitorRegistrar visitorRegistrar) {
+        MembersInjectors.<VisitorRegistrar>noOp().injectMembers(visitorRegistrar);
     }
 
     @Override
@@ -274,7 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public RegComponent regComponent(LocationServiceModule regModule) {
+    public RegComponent regComponent(RegModule regModule) {
         // Each call returns a fresh subcomponent. Its RegionRepository is scoped to that instance,
         // so two calls yield two repositories.
         return new cn.norriza.driver.component.DaggerAppComponent.RegComponentImpl(regModule);
@@ -291,24 +291,24 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final class RegComponentImpl implements RegComponent {
 
-        private final LocationServiceModule regModule;
+        private final RegModule regModule;
 
         private Provider<RegionRepository> regServiceProvider;
 
         private MembersInjector<RegDriverActivity> regDriverActivityMembersInjector;
 
-        private RegComponentImpl(LocationServiceModule regModule) {
+        private RegComponentImpl(RegModule regModule) {
             // A null module fails here with a NullPointerException before any provider is built.
             this.regModule = Preconditions.checkNotNull(regModule);
             initialize(regModule);
         }
 
         @SuppressWarnings("unchecked")
-        private void initialize(final LocationServiceModule regModule) {
+        private void initialize(final RegModule regModule) {
 
-            // The repository comes from LocationServiceFactory and is held once per
+            // The repository comes from RegionRepositoryFactory and is held once per
             // RegComponentImpl.
-            this.regServiceProvider = DoubleCheck.provider(LocationServiceFactory.create(regModule));
+            this.regServiceProvider = DoubleCheck.provider(RegionRepositoryFactory.create(regModule));
 
             // This relies on the outer initialize having run. That always holds, because a
             // subcomponent can only be created through an instance method after construction.
@@ -357,7 +357,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             // mainServiceProvider must be assigned before the injectors below. Nearly all of them
             // capture it at creation time.
-            this.mainServiceProvider = DoubleCheck.provider(TraceServiceFactory.create(mainModule));
+            this.mainServiceProvider = DoubleCheck.provider(DeliveryPushManagerFactory.create(mainModule));
 
             this.mainActivityMembersInjector = MainActivityMembersInjector.create(appProvider, apiProvider, mainServiceProvider);
 
@@ -369,7 +369,7 @@ public final class DaggerAppComponent implements AppComponent {
 
             // It is assigned before the DetailActivity and DetailAdapter injectors, the only ones
             // that take it.
-            this.detailServiceProvider = DoubleCheck.provider(AccountServiceFactory.create(mainModule));
+            this.detailServiceProvider = DoubleCheck.provider(RecyclerAdapterControllerFactory.create(mainModule));
 
             // DetailActivity receives both scoped services, so it shares the same
             // DeliveryPushManager as MainActivity within this subcomponent.

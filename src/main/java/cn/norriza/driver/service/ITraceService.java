@@ -22,9 +22,9 @@ public interface ITraceService {
 
     void uploadLocation(BDLocation location, Delivery delivery);
 
-    void updateDeliveryState(boolean currentState, Delivery delivery);
+    void updateDeliveryState(boolean allowNull, Delivery delivery);
 
-    void updateItemListState(boolean currentState, DeliveryItemListView view);
+    void updateItemListState(boolean allowNull, DeliveryItemListView view);
 
     /**
      * 停止追踪服务。
@@ -33,7 +33,7 @@ public interface ITraceService {
 
     Delivery getCurrentDelivery();
 
-    Boolean isTracing();
+    Boolean shouldStopTrace();
 
     interface TraceServiceCallback {
         void onTraceServiceReady(ITraceService traceService);

@@ -87,7 +87,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
 
     private Trace trace;
 
-    private LBSTraceClient locationClient;
+    private LBSTraceClient traceClient;
 
     private Subscription traceSubscription;
 
@@ -117,7 +117,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
      * solved, and false otherwise. checkTraceState reads true as "stop tracing".
      */
     @Override
-    public Boolean isTracing() {
+    public Boolean shouldStopTrace() {
         return deliveryItemList == null || delivery == null ? null
                 : deliveryItemList.solvedDeliveryItemList == null || deliveryItemList.solvedDeliveryItemList.size() <= 0;
     }
@@ -247,7 +247,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
 
     @Override
     public void onDestroy() {
-        restartServices((Intent) null);
+        restartServices(null);
     }
 
     private final class TraceBinder extends Binder {
@@ -289,21 +289,21 @@ public class TraceServiceImpl extends Service implements ITraceService {
                     // so the new entity's fences are not suppressed.
                     if (trace != null && !String.valueOf(ci.id).equals(trace.getEntityName())) {
                         trace = null;
-                        if (locationClient != null) {
-                            locationClient.onDestroy();
+                        if (traceClient != null) {
+                            traceClient.onDestroy();
                         }
-                        locationClient = null;
+                        traceClient = null;
                         triggeredFenceIds.clear();
                     }
                     if (trace == null) {
                         trace = new Trace(app, TRACE_SERVICE_ID, String.valueOf(ci.id), 2);
                     }
                     // Uses the same client settings as stopTrace; keep the two in sync.
-                    if (locationClient == null) {
-                        locationClient = new LBSTraceClient(app);
-                        locationClient.setInterval(15, 90);
-                        locationClient.setLocationMode(AppConfig.baiduTraceLocationMode);
-                        locationClient.setProtocolType(0);
+                    if (traceClient == null) {
+                        traceClient = new LBSTraceClient(app);
+                        traceClient.setInterval(15, 90);
+                        traceClient.setLocationMode(AppConfig.baiduTraceLocationMode);
+                        traceClient.setProtocolType(0);
                     }
                     // Cancels a pending recheck from an earlier start.
                     if (traceSubscription != null) {
@@ -334,9 +334,9 @@ public class TraceServiceImpl extends Service implements ITraceService {
                         }
 
 
-                        // Does nothing while isTracing is null.
+                        // Does nothing while shouldStopTrace is null.
                         void checkTraceState(Long aLong) {
-                            Boolean shouldStopTrace = isTracing();
+                            Boolean shouldStopTrace = shouldStopTrace();
                             if (shouldStopTrace != null) {
                                 if (shouldStopTrace) {
                                     stopTrace();
@@ -362,7 +362,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
                             }
                         }
                     };
-                    locationClient.startTrace(trace, listener);
+                    traceClient.startTrace(trace, listener);
                 }
             }
         }
@@ -379,8 +379,8 @@ public class TraceServiceImpl extends Service implements ITraceService {
         if (bdLocation != null && delivery != null) {
             LatLng bdLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             List<LatLngRadius> calcList = new ArrayList<>();
-            List<Delivery.DeliveryFlow> deliveryItemList = DeliveryFlowUtils.getDeliveryFlows(delivery);
-            for (Delivery.DeliveryFlow flow : deliveryItemList) {
+            List<Delivery.DeliveryFlow> flows = DeliveryFlowUtils.getDeliveryFlows(delivery);
+            for (Delivery.DeliveryFlow flow : flows) {
                 if (flow.showStatus == 1 && flow.fenceIndex) {
                     RxBus.get().post(new ActionButtonEvent());
                     return;
@@ -510,28 +510,28 @@ public class TraceServiceImpl extends Service implements ITraceService {
     public void stopTrace() {
         CustomerInfo ci = getCustomerInfo();
         if (ci != null && trace != null && String.valueOf(ci.id).equals(trace.getEntityName())) {
-            if (locationClient == null) {
-                locationClient = new LBSTraceClient(app);
-                locationClient.setInterval(15, 90);
-                locationClient.setLocationMode(AppConfig.baiduTraceLocationMode);
-                locationClient.setProtocolType(0);
+            if (traceClient == null) {
+                traceClient = new LBSTraceClient(app);
+                traceClient.setInterval(15, 90);
+                traceClient.setLocationMode(AppConfig.baiduTraceLocationMode);
+                traceClient.setProtocolType(0);
             }
 
             if (traceSubscription != null) {
                 traceSubscription.unsubscribe();
             }
 
-            // Cleared before the stop result arrives, so isTracing returns null until the state is
+            // Cleared before the stop result arrives, so shouldStopTrace returns null until the state is
             // reloaded.
-            updateDeliveryState(true, (Delivery) null);
-            updateItemListState(true, (DeliveryItemListView) null);
+            updateDeliveryState(true, null);
+            updateItemListState(true, null);
 
-            locationClient.stopTrace(trace, new OnStopTraceListener() {
+            traceClient.stopTrace(trace, new OnStopTraceListener() {
                 @Override
                 public void onStopTraceSuccess() {
-                    if (locationClient != null) {
-                        locationClient.onDestroy();
-                        locationClient = null;
+                    if (traceClient != null) {
+                        traceClient.onDestroy();
+                        traceClient = null;
                     }
                     RxBus.get().post(new StopLocationEvent());
                     App.launchTime = System.currentTimeMillis();
@@ -539,7 +539,7 @@ public class TraceServiceImpl extends Service implements ITraceService {
                 }
 
                 @Override
-                public void onStopTraceFailed(int errorNo, String s) {
+                public void onStopTraceFailed(int errorNo, String message) {
                     // Only codes 11000 and 11001 also reset App.launchTime.
                     switch (errorNo) {
                         case 11000:

@@ -21,8 +21,8 @@ import cn.norriza.driver.activity.RegBasicActivity;
 import cn.norriza.driver.app.App;
 import cn.norriza.driver.bean.CustomerInfoRefreshEvent;
 import cn.norriza.driver.bean.DetailCancelEvent;
-import cn.norriza.driver.bean.DetailClosedEvent;
-import cn.norriza.driver.bean.DeliveryUpdatedEvent2;
+import cn.norriza.driver.bean.DetailRefreshEvent;
+import cn.norriza.driver.bean.DeliveryListRefreshEvent;
 import cn.norriza.driver.domain.Delivery;
 import cn.norriza.driver.domain.DeviceTokenForm;
 import cn.norriza.driver.domain.IntentWrapper;
@@ -53,19 +53,19 @@ import rx.schedulers.Schedulers;
 
 /**
  * Posts local notifications under fixed IDs: 1000 for the geofence flow, 1001 for server pushes,
- * 1002 for forced logout. stopDispatch clears all three.
+ * 1002 for forced logout. cancelNotifications clears all three.
  */
 public class PushNotifier implements DeliveryPushManager {
     @Inject Api api;
     @Inject App app;
     public PushNotifier() {
-        // Injection must come first; every method here reads app, and startDispatch also uses api.
+        // Injection must come first; every method here reads app, and registerDeviceToken also uses api.
         App.component.inject(this);
         RxBus.get().register(this);
     }
 
     @Override
-    public void startDispatch() {
+    public void registerDeviceToken() {
         // The installation is saved before its id is read, so the id is the one the push backend
         // knows.
         AVInstallation.getCurrentInstallation().saveInBackground(new SaveCallback() {
@@ -96,7 +96,7 @@ public class PushNotifier implements DeliveryPushManager {
                                     @Override
                                     protected void onSuccess(String responseBody) throws IOException {
                                         // The id is stored only after a successful upload, so a
-                                        // failed upload is retried on the next startDispatch.
+                                        // failed upload is retried on the next registerDeviceToken.
                                         installationIdSP.edit().putString("oldInstallationId",
                                                 installationId)
                                                 .apply();
@@ -113,11 +113,11 @@ public class PushNotifier implements DeliveryPushManager {
     @Override
     public void addDelivery(Delivery delivery) {
         // Below API 16 nothing is posted, because Notification.Builder.build() needs API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
-            List<Delivery.DeliveryFlow> deliveryItemList = DeliveryFlowUtils.getDeliveryFlows(delivery);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            List<Delivery.DeliveryFlow> flows = DeliveryFlowUtils.getDeliveryFlows(delivery);
             Delivery.DeliveryFlow currentFlow = null;
             // Only the first flow with showStatus 1 and fenceIndex set is used.
-            for (Delivery.DeliveryFlow flow : deliveryItemList) {
+            for (Delivery.DeliveryFlow flow : flows) {
                 if (flow.showStatus == 1 && flow.fenceIndex) {
                     currentFlow = flow;
                     break;
@@ -125,7 +125,7 @@ public class PushNotifier implements DeliveryPushManager {
             }
             // No active fenced flow clears every notification, not just this one.
             if (currentFlow == null) {
-                stopDispatch();
+                cancelNotifications();
                 return;
             }
             String title = null;
@@ -145,7 +145,7 @@ public class PushNotifier implements DeliveryPushManager {
             // A flow name matching none of the keywords leaves message null and clears
             // notifications instead of posting.
             if (message == null) {
-                stopDispatch();
+                cancelNotifications();
                 return;
             }
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -159,7 +159,7 @@ public class PushNotifier implements DeliveryPushManager {
                     .setContentText(message)
                     .setContentIntent(PendingIntent.getBroadcast(app, 300, intent, PendingIntent
                             .FLAG_UPDATE_CURRENT));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // An empty pattern sets vibration without actually vibrating.
                 builder.setVibrate(new long[0]);
             }
@@ -172,7 +172,7 @@ public class PushNotifier implements DeliveryPushManager {
     }
 
     @Override
-    public void stopDispatch() {
+    public void cancelNotifications() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(1000);
         nm.cancel(1001);
@@ -253,9 +253,9 @@ public class PushNotifier implements DeliveryPushManager {
     public void addPush(Push push) {
         // A push with no type clears all notifications instead of posting one.
         if (push == null || push.pushCustomParams == null || TextUtils.isEmpty(push.pushCustomParams.type)) {
-            stopDispatch();
+            cancelNotifications();
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
                 String title = push.title;
                 String message = push.alert;
@@ -284,8 +284,8 @@ public class PushNotifier implements DeliveryPushManager {
                     case "deliveryItemDetail":
                         // An empty deliveryItemId returns before anything is posted.
                         if (!TextUtils.isEmpty(push.pushCustomParams.deliveryItemId)) {
-                            RxBus.get().post(new DeliveryUpdatedEvent2());
-                            RxBus.get().post(new DetailClosedEvent());
+                            RxBus.get().post(new DeliveryListRefreshEvent());
+                            RxBus.get().post(new DetailRefreshEvent());
                             intent = new Intent(app, DetailActivity.class);
                             intent.putExtra("id", push.pushCustomParams.deliveryItemId);
                             Delivery delivery = ITraceService.TraceServiceHolder.getInstance().getCurrentDelivery();
@@ -322,8 +322,8 @@ public class PushNotifier implements DeliveryPushManager {
                     builder.setContentIntent(PendingIntent.getActivity(app, 1001, intent, PendingIntent
                             .FLAG_UPDATE_CURRENT));
                 } else {
-                    Intent intent1 = new Intent(app, DismissReceiver.class);
-                    builder.setContentIntent(PendingIntent.getBroadcast(app, 1001, intent1, PendingIntent
+                    Intent dismissIntent = new Intent(app, DismissReceiver.class);
+                    builder.setContentIntent(PendingIntent.getBroadcast(app, 1001, dismissIntent, PendingIntent
                             .FLAG_UPDATE_CURRENT));
                 }
 
@@ -335,8 +335,8 @@ public class PushNotifier implements DeliveryPushManager {
     }
 
     @Override
-    public void removePush(Push push) {
-        if (Build.VERSION.SDK_INT >= 16) {
+    public void notifyForcedLogout(Push push) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(app, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,10 +5,10 @@ import cn.norriza.driver.service.RegionRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LocationServiceFactory implements Factory<RegionRepository> {
-  private final LocationServiceModule module;
+public final class RegionRepositoryFactory implements Factory<RegionRepository> {
+  private final RegModule module;
 
-  public LocationServiceFactory(LocationServiceModule module) {
+  public RegionRepositoryFactory(RegModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,7 +19,7 @@ public final class LocationServiceFactory implements Factory<RegionRepository> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RegionRepository> create(LocationServiceModule module) {
-    return new LocationServiceFactory(module);
+  public static Factory<RegionRepository> create(RegModule module) {
+    return new RegionRepositoryFactory(module);
   }
 }

@@ -120,7 +120,7 @@ public class HomeTest {
         // 6002 is picked up within 12 hours (warning colour), 6003 later (normal colour).
         TextView soon = (TextView) pending.getChildAt(0).findViewById(R.id.tv_pending_pick_predict);
         TextView later = (TextView) pending.getChildAt(1).findViewById(R.id.tv_pending_pick_predict);
-        assertTrue(soon.getText().toString().matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(soon.getText().toString().matches("(今天|\\d\\d-\\d\\d) \\d\\d:\\d\\d"));
         assertEquals(main.getResources().getColor(R.color.warnTime), soon.getCurrentTextColor());
         assertEquals(main.getResources().getColor(R.color.tcMainMark), later.getCurrentTextColor());
         assertEquals("龙华区观澜电子产业园A栋", text(pending.getChildAt(1), R.id.tv_pending_pick));

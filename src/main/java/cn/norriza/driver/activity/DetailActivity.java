@@ -351,7 +351,7 @@ public class DetailActivity extends BaseActivity2 {
             // With noLocation set, the trace service is not contacted. startLocation then
             // registers the listener but never starts the client, so no fixes arrive.
             if (!noLocation) {
-                TraceServiceImpl.connect(TraceServiceCallback.create(this, needProcessTraceService));
+                TraceServiceImpl.connect(DeliveryTraceServiceCallback.create(this, needProcessTraceService));
             } else {
                 startLocation();
                 bindDelivery(false);
@@ -602,7 +602,7 @@ public class DetailActivity extends BaseActivity2 {
                                     loadDelivery(false);
                                     RxBus.get().post(new DeliveryUpdatedEvent2());
                                     if (!noLocation) {
-                                        TraceServiceImpl.connect(TraceServiceStopCallback.getInstance());
+                                        TraceServiceImpl.connect(PickGoodsStartTraceCallback.getInstance());
                                     }
                                 }
                             });
@@ -693,7 +693,7 @@ public class DetailActivity extends BaseActivity2 {
                 // its 30-second cool-down. This happens only when
                 // location is in use.
                 App.launchTime = System.currentTimeMillis();
-                TraceServiceImpl.connect(DetailTraceServiceCallback.create(this));
+                TraceServiceImpl.connect(UnloadStopTraceCallback.create(this));
                 DialogUtils.showNotificationDialog(
                         DetailActivity.this,
                         R.mipmap.popup_complete_illustration,
@@ -886,7 +886,7 @@ public class DetailActivity extends BaseActivity2 {
                             @Override protected void onSuccess(String body) throws IOException {
                                 RxBus.get().post(new DeliveryUpdatedEvent2());
                                 if (!noLocation) {
-                                    TraceServiceImpl.connect(TraceServiceStopCallbackCopy.getInstance());
+                                    TraceServiceImpl.connect(TakeOrderStartTraceCallback.getInstance());
                                 }
                                 finish();
                             }
@@ -935,7 +935,7 @@ public class DetailActivity extends BaseActivity2 {
                         break;
                     case 405:
                         if (!noLocation) {
-                            TraceServiceImpl.connect(TraceStopCallback.create());
+                            TraceServiceImpl.connect(SettingsResultStartTraceCallback.create());
                         }
                         break;
                 }

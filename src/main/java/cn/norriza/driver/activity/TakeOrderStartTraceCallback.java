@@ -3,15 +3,15 @@ package cn.norriza.driver.activity;
 import cn.norriza.driver.service.ITraceService;
 
 
-final class TraceServiceStopCallbackCopy implements ITraceService.TraceServiceCallback {
+final class TakeOrderStartTraceCallback implements ITraceService.TraceServiceCallback {
 
   /**
    * The callback is stateless, so a single shared instance serves all callers. It starts tracing
    * on whichever service becomes ready.
    */
-  private static final TraceServiceStopCallbackCopy INSTANCE = new TraceServiceStopCallbackCopy();
+  private static final TakeOrderStartTraceCallback INSTANCE = new TakeOrderStartTraceCallback();
 
-  private TraceServiceStopCallbackCopy() {
+  private TakeOrderStartTraceCallback() {
   }
 
   public static ITraceService.TraceServiceCallback getInstance() {

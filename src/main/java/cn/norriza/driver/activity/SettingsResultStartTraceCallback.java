@@ -5,10 +5,10 @@ import cn.norriza.driver.service.ITraceService;
 /**
  * Shared stateless callback. Once the service is ready, it calls startTrace on it.
  */
-final class TraceStopCallback implements ITraceService.TraceServiceCallback {
-    private static final TraceStopCallback INSTANCE = new TraceStopCallback();
+final class SettingsResultStartTraceCallback implements ITraceService.TraceServiceCallback {
+    private static final SettingsResultStartTraceCallback INSTANCE = new SettingsResultStartTraceCallback();
 
-    private TraceStopCallback() {
+    private SettingsResultStartTraceCallback() {
     }
 
     public static ITraceService.TraceServiceCallback create() {

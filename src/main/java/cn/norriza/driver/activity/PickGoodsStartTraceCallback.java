@@ -3,15 +3,15 @@ package cn.norriza.driver.activity;
 import cn.norriza.driver.service.ITraceService;
 
 
-final class TraceServiceStopCallback implements ITraceService.TraceServiceCallback {
+final class PickGoodsStartTraceCallback implements ITraceService.TraceServiceCallback {
 
   /**
    * One shared instance is enough because the callback keeps no state. Every ready service has
    * tracing started on it.
    */
-  private static final TraceServiceStopCallback INSTANCE = new TraceServiceStopCallback();
+  private static final PickGoodsStartTraceCallback INSTANCE = new PickGoodsStartTraceCallback();
 
-  private TraceServiceStopCallback() {
+  private PickGoodsStartTraceCallback() {
   }
 
   public static ITraceService.TraceServiceCallback getInstance() {

@@ -7,20 +7,20 @@ import cn.norriza.driver.service.ITraceService;
  * to onTraceServiceReady.
  */
 final class DeliveryTraceServiceCallback implements ITraceService.TraceServiceCallback {
-    private final boolean           flag;
-    private final DetailActivity.DeliverySubscriber activity;
+    private final boolean           needProcessTraceService;
+    private final DetailActivity.DeliverySubscriber subscriber;
 
-    private DeliveryTraceServiceCallback(DetailActivity.DeliverySubscriber activity, boolean flag) {
-        this.activity = activity;
-        this.flag = flag;
+    private DeliveryTraceServiceCallback(DetailActivity.DeliverySubscriber subscriber, boolean needProcessTraceService) {
+        this.subscriber = subscriber;
+        this.needProcessTraceService = needProcessTraceService;
     }
 
-    public static ITraceService.TraceServiceCallback create(DetailActivity.DeliverySubscriber activity, boolean flag) {
-        return new DeliveryTraceServiceCallback(activity, flag);
+    public static ITraceService.TraceServiceCallback create(DetailActivity.DeliverySubscriber subscriber, boolean needProcessTraceService) {
+        return new DeliveryTraceServiceCallback(subscriber, needProcessTraceService);
     }
 
     @Override
     public void onTraceServiceReady(ITraceService traceService) {
-        activity.onTraceServiceReady(flag, traceService);
+        subscriber.onTraceServiceReady(needProcessTraceService, traceService);
     }
 }

@@ -473,8 +473,8 @@ public class DetailActivity extends BaseActivity2 {
                         clickSubscription = RxView.clicks(mBtnLarge)
                                 .throttleFirst(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(DetailVoidConsumer3.create(this),
-                                        StackTraceLogConsumer.create());
+                                .subscribe(PickGoodsClickConsumer.create(this),
+                                        PickGoodsClickErrorLogger.create());
                     } else if (flow.flowName.contains("卸货")) {
                         mBtnLarge.setText("确认卸货");
                         if (clickSubscription != null) {
@@ -483,8 +483,8 @@ public class DetailActivity extends BaseActivity2 {
                         clickSubscription = RxView.clicks(mBtnLarge)
                                 .throttleFirst(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(DetailVoidConsumer4.create(this),
-                                        StackTraceLogConsumer2.create());
+                                .subscribe(UnloadClickConsumer.create(this),
+                                        UnloadClickErrorLogger.create());
                     }
                     mBtnLarge.setVisibility(View.VISIBLE);
                     break;
@@ -1113,12 +1113,12 @@ public class DetailActivity extends BaseActivity2 {
             RxView.clicks(mCvCargoInfo)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailVoidConsumer2.create(this),
-                            StackTraceLogConsumer3.create());
+                    .subscribe(CargoInfoClickConsumer.create(this),
+                            CargoInfoClickErrorLogger.create());
             RxView.clicks(mBtnOk)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailVoidConsumer.create(this), StackTraceLogConsumer4.create());
+                    .subscribe(TakeOrderClickConsumer.create(this), TakeOrderClickErrorLogger.create());
         }
     }
 

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Rx action that forwards each emitted Void to the activity's confirmTakeOrder.
  */
-final class DetailVoidConsumer implements Action1<Void> {
+final class TakeOrderClickConsumer implements Action1<Void> {
     private final DetailActivity activity;
 
-    private DetailVoidConsumer(DetailActivity activity) {
+    private TakeOrderClickConsumer(DetailActivity activity) {
         this.activity = activity;
     }
 
     public static Action1<Void> create(DetailActivity activity) {
-        return new DetailVoidConsumer(activity);
+        return new TakeOrderClickConsumer(activity);
     }
 
     @Override

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Rx action that forwards each emitted Void to the activity's confirmPickup.
  */
-final class DetailVoidConsumer3 implements Action1<Void> {
+final class PickGoodsClickConsumer implements Action1<Void> {
     private final DetailActivity activity;
 
-    private DetailVoidConsumer3(DetailActivity activity) {
+    private PickGoodsClickConsumer(DetailActivity activity) {
         this.activity = activity;
     }
 
     public static Action1<Void> create(DetailActivity activity) {
-        return new DetailVoidConsumer3(activity);
+        return new PickGoodsClickConsumer(activity);
     }
 
     @Override

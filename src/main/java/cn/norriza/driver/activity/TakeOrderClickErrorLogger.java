@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * One shared stateless instance that only prints the throwable's stack trace.
  */
-final class StackTraceLogConsumer4 implements Action1<Throwable> {
-    private static final StackTraceLogConsumer4 INSTANCE = new StackTraceLogConsumer4();
+final class TakeOrderClickErrorLogger implements Action1<Throwable> {
+    private static final TakeOrderClickErrorLogger INSTANCE = new TakeOrderClickErrorLogger();
 
-    private StackTraceLogConsumer4() {
+    private TakeOrderClickErrorLogger() {
     }
 
     public static Action1<Throwable> create() {

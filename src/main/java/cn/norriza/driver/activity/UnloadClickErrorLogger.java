@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * One shared stateless instance. Errors are only printed and the stream is not resumed here.
  */
-final class StackTraceLogConsumer2 implements Action1<Throwable> {
-    private static final StackTraceLogConsumer2 INSTANCE = new StackTraceLogConsumer2();
+final class UnloadClickErrorLogger implements Action1<Throwable> {
+    private static final UnloadClickErrorLogger INSTANCE = new UnloadClickErrorLogger();
 
-    private StackTraceLogConsumer2() {
+    private UnloadClickErrorLogger() {
     }
 
     public static Action1<Throwable> create() {

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Rx action that forwards each emitted Void to the activity's confirmUnload.
  */
-final class DetailVoidConsumer4 implements Action1<Void> {
+final class UnloadClickConsumer implements Action1<Void> {
     private final DetailActivity activity;
 
-    private DetailVoidConsumer4(DetailActivity activity) {
+    private UnloadClickConsumer(DetailActivity activity) {
         this.activity = activity;
     }
 
     public static Action1<Void> create(DetailActivity activity) {
-        return new DetailVoidConsumer4(activity);
+        return new UnloadClickConsumer(activity);
     }
 
     @Override

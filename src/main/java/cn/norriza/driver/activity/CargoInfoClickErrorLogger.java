@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Stateless, so a single shared instance serves every caller. It only prints the stack trace.
  */
-final class StackTraceLogConsumer3 implements Action1<Throwable> {
-    private static final StackTraceLogConsumer3 INSTANCE = new StackTraceLogConsumer3();
+final class CargoInfoClickErrorLogger implements Action1<Throwable> {
+    private static final CargoInfoClickErrorLogger INSTANCE = new CargoInfoClickErrorLogger();
 
-    private StackTraceLogConsumer3() {
+    private CargoInfoClickErrorLogger() {
     }
 
     public static Action1<Throwable> create() {

@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * Stateless, so every create() call returns the same shared instance. It only prints the stack
  * trace.
  */
-final class StackTraceLogConsumer implements Action1<Throwable> {
-    private static final StackTraceLogConsumer INSTANCE = new StackTraceLogConsumer();
+final class PickGoodsClickErrorLogger implements Action1<Throwable> {
+    private static final PickGoodsClickErrorLogger INSTANCE = new PickGoodsClickErrorLogger();
 
-    private StackTraceLogConsumer() {
+    private PickGoodsClickErrorLogger() {
     }
 
     public static Action1<Throwable> create() {

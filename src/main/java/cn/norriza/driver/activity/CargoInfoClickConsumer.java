@@ -17,7 +17,7 @@ final class CargoInfoClickConsumer implements Action1<Void> {
     }
 
     @Override
-    public void call(Void jsonObject) {
-        activity.blurBackground(jsonObject);
+    public void call(Void v) {
+        activity.blurBackground(v);
     }
 }

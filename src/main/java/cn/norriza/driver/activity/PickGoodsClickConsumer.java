@@ -17,7 +17,7 @@ final class PickGoodsClickConsumer implements Action1<Void> {
     }
 
     @Override
-    public void call(Void jsonObject) {
-        activity.confirmPickup(jsonObject);
+    public void call(Void v) {
+        activity.confirmPickup(v);
     }
 }

@@ -17,7 +17,7 @@ final class TakeOrderClickConsumer implements Action1<Void> {
     }
 
     @Override
-    public void call(Void jsonObject) {
-        activity.confirmTakeOrder(jsonObject);
+    public void call(Void v) {
+        activity.confirmTakeOrder(v);
     }
 }

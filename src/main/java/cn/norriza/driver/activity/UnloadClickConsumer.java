@@ -17,7 +17,7 @@ final class UnloadClickConsumer implements Action1<Void> {
     }
 
     @Override
-    public void call(Void jsonObject) {
-        activity.confirmUnload(jsonObject);
+    public void call(Void v) {
+        activity.confirmUnload(v);
     }
 }

@@ -415,7 +415,7 @@ public class DetailActivity extends BaseActivity2 {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener.create(this))
+                        .setPositiveButton("确定", TraceSettingsDialogListener.create(this))
                         .show();
             } else {
                 traceService.startTrace();
@@ -463,7 +463,7 @@ public class DetailActivity extends BaseActivity2 {
                         // RxView.clicks installs its own click listener on the view, so it and
                         // setOnClickListener replace each other. Whichever was set last handles
                         // the tap.
-                        mBtnLarge.setOnClickListener(DetailClickListener2.create(this));
+                        mBtnLarge.setOnClickListener(PickUpClickListener.create(this));
                     } else if (flow.flowName.contains("提货")) {
                         mBtnLarge.setText("确认提货");
                         // Drop the previous click stream so only one handler fires per tap.
@@ -521,7 +521,7 @@ public class DetailActivity extends BaseActivity2 {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener2.create(this))
+                        .setPositiveButton("确定", ContainerSettingsDialogListener.create(this))
                         .show();
             } else {
                 if (delivery != null) {
@@ -567,7 +567,7 @@ public class DetailActivity extends BaseActivity2 {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener4.create(this))
+                        .setPositiveButton("确定", GoodsSettingsDialogListener.create(this))
                         .show();
             } else {
                 if (delivery != null) {
@@ -645,7 +645,7 @@ public class DetailActivity extends BaseActivity2 {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener5.create(this))
+                        .setPositiveButton("确定", UnloadSettingsDialogListener.create(this))
                         .show();
             } else {
                 if (delivery != null) {
@@ -860,7 +860,7 @@ public class DetailActivity extends BaseActivity2 {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener7.create(this))
+                        .setPositiveButton("确定", TakeOrderSettingsDialogListener.create(this))
                         .show();
             } else {
                 // Tell the server that the order is taken
@@ -1179,7 +1179,7 @@ public class DetailActivity extends BaseActivity2 {
                 location[0] - CommonUtils.dp2px(12),
                 y);
         cargoPopup.setOnDismissListener(DetailDismissListener.create(this));
-        popupView.setOnClickListener(DetailClickListener.create(this));
+        popupView.setOnClickListener(CargoPopupClickListener.create(this));
     }
 
     void onCargoPopupClick(View v) {

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Clicks go to openPickUp, which receives the clicked view.
  */
-final class DetailClickListener2 implements View.OnClickListener {
+final class PickUpClickListener implements View.OnClickListener {
     private final DetailActivity activity;
 
-    private DetailClickListener2(DetailActivity activity) {
+    private PickUpClickListener(DetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(DetailActivity activity) {
-        return new DetailClickListener2(activity);
+        return new PickUpClickListener(activity);
     }
 
     @Override

@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * Dialog button listener that forwards every click, with the dialog and the pressed button index,
  * to the host.
  */
-final class DetailDialogClickListener7 implements DialogInterface.OnClickListener {
+final class TakeOrderSettingsDialogListener implements DialogInterface.OnClickListener {
 
   private final DetailActivity.TakeOrderPermissionListener host;
 
-  private DetailDialogClickListener7(DetailActivity.TakeOrderPermissionListener host) {
+  private TakeOrderSettingsDialogListener(DetailActivity.TakeOrderPermissionListener host) {
     this.host = host;
   }
 
   public static DialogInterface.OnClickListener create(DetailActivity.TakeOrderPermissionListener host) {
-    return new DetailDialogClickListener7(host);
+    return new TakeOrderSettingsDialogListener(host);
   }
 
   @Override

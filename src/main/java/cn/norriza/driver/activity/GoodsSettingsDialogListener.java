@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * Dialog button listener that forwards every click, with the dialog and the pressed button index,
  * to the host.
  */
-final class DetailDialogClickListener4 implements DialogInterface.OnClickListener {
+final class GoodsSettingsDialogListener implements DialogInterface.OnClickListener {
 
   private final DetailActivity.GoodsPermissionListener host;
 
-  private DetailDialogClickListener4(DetailActivity.GoodsPermissionListener host) {
+  private GoodsSettingsDialogListener(DetailActivity.GoodsPermissionListener host) {
     this.host = host;
   }
 
   public static DialogInterface.OnClickListener create(DetailActivity.GoodsPermissionListener host) {
-    return new DetailDialogClickListener4(host);
+    return new GoodsSettingsDialogListener(host);
   }
 
   @Override

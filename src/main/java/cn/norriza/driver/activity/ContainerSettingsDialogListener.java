@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Passes the dialog and the "which" value of the click unchanged to openLocationSettings of
  * DetailActivity.ContainerPermissionListener.
  */
-final class DetailDialogClickListener2 implements DialogInterface.OnClickListener {
+final class ContainerSettingsDialogListener implements DialogInterface.OnClickListener {
     private final DetailActivity.ContainerPermissionListener activity;
 
-    private DetailDialogClickListener2(DetailActivity.ContainerPermissionListener activity) {
+    private ContainerSettingsDialogListener(DetailActivity.ContainerPermissionListener activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(DetailActivity.ContainerPermissionListener activity) {
-        return new DetailDialogClickListener2(activity);
+        return new ContainerSettingsDialogListener(activity);
     }
 
     @Override

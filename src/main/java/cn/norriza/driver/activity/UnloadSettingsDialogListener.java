@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * Dialog button listener that forwards every click, with the dialog and the pressed button index,
  * to the host.
  */
-final class DetailDialogClickListener5 implements DialogInterface.OnClickListener {
+final class UnloadSettingsDialogListener implements DialogInterface.OnClickListener {
 
   private final DetailActivity.UnloadPermissionListener host;
 
-  private DetailDialogClickListener5(DetailActivity.UnloadPermissionListener host) {
+  private UnloadSettingsDialogListener(DetailActivity.UnloadPermissionListener host) {
     this.host = host;
   }
 
   public static DialogInterface.OnClickListener create(DetailActivity.UnloadPermissionListener host) {
-    return new DetailDialogClickListener5(host);
+    return new UnloadSettingsDialogListener(host);
   }
 
   @Override

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Passes the dialog and the "which" value of the click unchanged to openLocationSettings of
  * DetailActivity.TracePermissionListener.
  */
-final class DetailDialogClickListener implements DialogInterface.OnClickListener {
+final class TraceSettingsDialogListener implements DialogInterface.OnClickListener {
     private final DetailActivity.TracePermissionListener activity;
 
-    private DetailDialogClickListener(DetailActivity.TracePermissionListener activity) {
+    private TraceSettingsDialogListener(DetailActivity.TracePermissionListener activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(DetailActivity.TracePermissionListener activity) {
-        return new DetailDialogClickListener(activity);
+        return new TraceSettingsDialogListener(activity);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Routes clicks to onCargoPopupClick and holds a reference to the activity for as long as the view
  * keeps this listener.
  */
-final class DetailClickListener implements View.OnClickListener {
+final class CargoPopupClickListener implements View.OnClickListener {
     private final DetailActivity activity;
 
-    private DetailClickListener(DetailActivity activity) {
+    private CargoPopupClickListener(DetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(DetailActivity activity) {
-        return new DetailClickListener(activity);
+        return new CargoPopupClickListener(activity);
     }
 
     @Override

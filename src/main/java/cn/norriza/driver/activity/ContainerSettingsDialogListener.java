@@ -7,18 +7,18 @@ import android.content.DialogInterface;
  * DetailActivity.ContainerPermissionListener.
  */
 final class ContainerSettingsDialogListener implements DialogInterface.OnClickListener {
-    private final DetailActivity.ContainerPermissionListener activity;
+    private final DetailActivity.ContainerPermissionListener host;
 
-    private ContainerSettingsDialogListener(DetailActivity.ContainerPermissionListener activity) {
-        this.activity = activity;
+    private ContainerSettingsDialogListener(DetailActivity.ContainerPermissionListener host) {
+        this.host = host;
     }
 
-    public static DialogInterface.OnClickListener create(DetailActivity.ContainerPermissionListener activity) {
-        return new ContainerSettingsDialogListener(activity);
+    public static DialogInterface.OnClickListener create(DetailActivity.ContainerPermissionListener host) {
+        return new ContainerSettingsDialogListener(host);
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        activity.openLocationSettings(dialogInterface, i);
+    public void onClick(DialogInterface dialog, int which) {
+        host.openLocationSettings(dialog, which);
     }
 }

@@ -7,18 +7,18 @@ import android.content.DialogInterface;
  * DetailActivity.TracePermissionListener.
  */
 final class TraceSettingsDialogListener implements DialogInterface.OnClickListener {
-    private final DetailActivity.TracePermissionListener activity;
+    private final DetailActivity.TracePermissionListener host;
 
-    private TraceSettingsDialogListener(DetailActivity.TracePermissionListener activity) {
-        this.activity = activity;
+    private TraceSettingsDialogListener(DetailActivity.TracePermissionListener host) {
+        this.host = host;
     }
 
-    public static DialogInterface.OnClickListener create(DetailActivity.TracePermissionListener activity) {
-        return new TraceSettingsDialogListener(activity);
+    public static DialogInterface.OnClickListener create(DetailActivity.TracePermissionListener host) {
+        return new TraceSettingsDialogListener(host);
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        activity.openLocationSettings(dialogInterface, i);
+    public void onClick(DialogInterface dialog, int which) {
+        host.openLocationSettings(dialog, which);
     }
 }

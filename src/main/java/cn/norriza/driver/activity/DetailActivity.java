@@ -972,14 +972,14 @@ public class DetailActivity extends BaseActivity2 {
             // Width runs as a percentage of 114dp. Going from 150 back to 100 takes 171dp back to
             // 114dp. The layout params start at 1.5 times the width to match the expanded state.
             widthAnimator = ValueAnimator.ofFloat(150, 100);
-            widthAnimator.addUpdateListener(DetailLayoutAnimatorUpdateListener.create(this, params, originalWidth));
+            widthAnimator.addUpdateListener(AnimateOkButtonListener.create(this, params, originalWidth));
             widthAnimator.setDuration(400).start();
             final int halfWayInPx = CommonUtils.dp2px(35);
             // Converts pixels moved into a percentage of the half-way distance. With halfWayInPx =
             // 70, one pixel is 100 / 70 ≈ 1.43 percent.
             final double ratio = 100. / halfWayInPx;
             translateAnimator = ValueAnimator.ofInt(halfWayInPx * 2, 0);
-            translateAnimator.addUpdateListener(DetailZoomAnimListener.create(this, halfWayInPx, ratio));
+            translateAnimator.addUpdateListener(AnimateCancelButtonListener.create(this, halfWayInPx, ratio));
             translateAnimator.setDuration(400).start();
         } else {
             rejectMode = true;
@@ -987,7 +987,7 @@ public class DetailActivity extends BaseActivity2 {
             final AutoLinearLayout.LayoutParams params
                     = new AutoLinearLayout.LayoutParams(originalWidth, CommonUtils.dp2px(48));
             widthAnimator = ValueAnimator.ofFloat(100, 150);
-            widthAnimator.addUpdateListener(DetailLayoutAnimListener.create(this, params, originalWidth));
+            widthAnimator.addUpdateListener(ReverseOkButtonListener.create(this, params, originalWidth));
             // When the FAB menu is open it is closed first, and both animations wait 400 ms so
             // they start after it.
             if (mFabMenu.isOpened()) {
@@ -997,7 +997,7 @@ public class DetailActivity extends BaseActivity2 {
             final int halfWayInPx = CommonUtils.dp2px(35);
             final double ratio = 100. / halfWayInPx;
             translateAnimator = ValueAnimator.ofInt(0, halfWayInPx * 2);
-            translateAnimator.addUpdateListener(DetailAnimatorUpdateListener.create(this, halfWayInPx, ratio));
+            translateAnimator.addUpdateListener(ReverseCancelButtonListener.create(this, halfWayInPx, ratio));
             if (mFabMenu.isOpened()) {
                 mFabMenu.close(true);
                 translateAnimator.setStartDelay(400);

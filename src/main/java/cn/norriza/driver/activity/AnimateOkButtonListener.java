@@ -8,14 +8,14 @@ import com.zhy.autolayout.AutoLinearLayout;
  * Params and height stay fixed for the animator's lifetime. Each frame passes them, with the
  * animator, to animateOkButton, so one params object is shared across all frames.
  */
-final class DetailLayoutAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+final class AnimateOkButtonListener implements ValueAnimator.AnimatorUpdateListener {
   private final DetailActivity activity;
 
   private final AutoLinearLayout.LayoutParams params;
 
   private final int height;
 
-  private DetailLayoutAnimatorUpdateListener(DetailActivity activity,
+  private AnimateOkButtonListener(DetailActivity activity,
       AutoLinearLayout.LayoutParams params, int height) {
     this.activity = activity;
     this.params = params;
@@ -24,7 +24,7 @@ final class DetailLayoutAnimatorUpdateListener implements ValueAnimator.Animator
 
   public static ValueAnimator.AnimatorUpdateListener create(DetailActivity activity,
       AutoLinearLayout.LayoutParams params, int height) {
-    return new DetailLayoutAnimatorUpdateListener(activity, params, height);
+    return new AnimateOkButtonListener(activity, params, height);
   }
 
   @Override public void onAnimationUpdate(ValueAnimator animator) {

@@ -6,19 +6,19 @@ import android.animation.ValueAnimator;
  * Animator update hook. On every frame it calls animateCancelButton with the level and ratio fixed
  * at creation, plus the running animator.
  */
-final class DetailZoomAnimListener implements ValueAnimator.AnimatorUpdateListener {
+final class AnimateCancelButtonListener implements ValueAnimator.AnimatorUpdateListener {
     private final int          level;
     private final double       ratio;
     private final DetailActivity activity;
 
-    private DetailZoomAnimListener(DetailActivity activity, int level, double ratio) {
+    private AnimateCancelButtonListener(DetailActivity activity, int level, double ratio) {
         this.activity = activity;
         this.level = level;
         this.ratio = ratio;
     }
 
     public static ValueAnimator.AnimatorUpdateListener create(DetailActivity activity, int level, double ratio) {
-        return new DetailZoomAnimListener(activity, level, ratio);
+        return new AnimateCancelButtonListener(activity, level, ratio);
     }
 
     @Override

@@ -3,27 +3,27 @@ package cn.norriza.driver.activity;
 import android.animation.ValueAnimator;
 
 /**
- * Position and fraction are fixed when the animator is set up. Every frame passes them unchanged,
+ * halfWayInPx and ratio are fixed when the animator is set up. Every frame passes them unchanged,
  * with the animator, to reverseCancelButton.
  */
 final class ReverseCancelButtonListener implements ValueAnimator.AnimatorUpdateListener {
   private final DetailActivity activity;
 
-  private final int position;
+  private final int halfWayInPx;
 
-  private final double fraction;
+  private final double ratio;
 
-  private ReverseCancelButtonListener(DetailActivity activity, int position, double fraction) {
+  private ReverseCancelButtonListener(DetailActivity activity, int halfWayInPx, double ratio) {
     this.activity = activity;
-    this.position = position;
-    this.fraction = fraction;
+    this.halfWayInPx = halfWayInPx;
+    this.ratio = ratio;
   }
 
-  public static ValueAnimator.AnimatorUpdateListener create(DetailActivity activity, int position, double fraction) {
-    return new ReverseCancelButtonListener(activity, position, fraction);
+  public static ValueAnimator.AnimatorUpdateListener create(DetailActivity activity, int halfWayInPx, double ratio) {
+    return new ReverseCancelButtonListener(activity, halfWayInPx, ratio);
   }
 
   @Override public void onAnimationUpdate(ValueAnimator animator) {
-    activity.reverseCancelButton(position, fraction, animator);
+    activity.reverseCancelButton(halfWayInPx, ratio, animator);
   }
 }

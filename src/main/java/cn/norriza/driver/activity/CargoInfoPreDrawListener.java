@@ -36,8 +36,8 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
             // There is no scheduler, so the whole chain runs synchronously on the UI thread. The
             // blur image is added before onBlurComplete shows the popup.
             Observable.just(activity.mRootView.getDrawingCache())
-                    .map(BitmapTransformWithId.create(compressRatio))
-                    .map(BitmapTransformFunc2.create(compressRatio))
+                    .map(BitmapCompressFunc.create(compressRatio))
+                    .map(BitmapBlurFunc.create(compressRatio))
                     .subscribe(DetailBitmapLoadAction.create(this),
                             DetailErrorAction.create(this),
                             DetailCompleteAction.create(this));

@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 
 import rx.functions.Func1;
 
-final class BitmapTransformFunc2 implements Func1<Bitmap, Bitmap> {
+final class BitmapBlurFunc implements Func1<Bitmap, Bitmap> {
 
   private final int tint;
 
-  private BitmapTransformFunc2(int tint) {
+  private BitmapBlurFunc(int tint) {
     this.tint = tint;
   }
 
   public static Func1<Bitmap, Bitmap> create(int tint) {
-    return new BitmapTransformFunc2(tint);
+    return new BitmapBlurFunc(tint);
   }
 
   @Override

@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 
 import rx.functions.Func1;
 
-final class BitmapTransformWithId implements Func1<Bitmap, Bitmap> {
+final class BitmapCompressFunc implements Func1<Bitmap, Bitmap> {
 
   private final int id;
 
-  private BitmapTransformWithId(int id) {
+  private BitmapCompressFunc(int id) {
     this.id = id;
   }
 
   public static Func1<Bitmap, Bitmap> create(int id) {
-    return new BitmapTransformWithId(id);
+    return new BitmapCompressFunc(id);
   }
 
   @Override

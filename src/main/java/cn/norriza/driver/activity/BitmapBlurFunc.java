@@ -7,18 +7,18 @@ import rx.functions.Func1;
 
 final class BitmapBlurFunc implements Func1<Bitmap, Bitmap> {
 
-  private final int tint;
+  private final int compressRatio;
 
-  private BitmapBlurFunc(int tint) {
-    this.tint = tint;
+  private BitmapBlurFunc(int compressRatio) {
+    this.compressRatio = compressRatio;
   }
 
-  public static Func1<Bitmap, Bitmap> create(int tint) {
-    return new BitmapBlurFunc(tint);
+  public static Func1<Bitmap, Bitmap> create(int compressRatio) {
+    return new BitmapBlurFunc(compressRatio);
   }
 
   @Override
   public Bitmap call(Bitmap bitmap) {
-    return CargoInfoPreDrawListener.blurBitmap(tint, bitmap);
+    return CargoInfoPreDrawListener.blurBitmap(compressRatio, bitmap);
   }
 }

@@ -7,18 +7,18 @@ import rx.functions.Func1;
 
 final class BitmapCompressFunc implements Func1<Bitmap, Bitmap> {
 
-  private final int id;
+  private final int compressRatio;
 
-  private BitmapCompressFunc(int id) {
-    this.id = id;
+  private BitmapCompressFunc(int compressRatio) {
+    this.compressRatio = compressRatio;
   }
 
-  public static Func1<Bitmap, Bitmap> create(int id) {
-    return new BitmapCompressFunc(id);
+  public static Func1<Bitmap, Bitmap> create(int compressRatio) {
+    return new BitmapCompressFunc(compressRatio);
   }
 
   @Override
   public Bitmap call(Bitmap bitmap) {
-    return CargoInfoPreDrawListener.compressBitmap(id, bitmap);
+    return CargoInfoPreDrawListener.compressBitmap(compressRatio, bitmap);
   }
 }

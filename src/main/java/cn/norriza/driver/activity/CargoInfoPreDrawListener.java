@@ -16,8 +16,8 @@ import rx.Observable;
 class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final DetailActivity activity;
 
-    CargoInfoPreDrawListener(DetailActivity mainActivity) {
-        activity = mainActivity;
+    CargoInfoPreDrawListener(DetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -49,7 +49,7 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         activity.showCargoInfo(activity.mCvCargoInfo);
     }
 
-    void showBlurredImage(Bitmap b) {
+    void showBlurredImage(Bitmap bitmap) {
         //Set the blurred background bitmap
         activity.blurredImage = new ImageView(activity);
         // The image has exactly the same size as the CoordinatorLayout
@@ -59,7 +59,7 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
                         ViewGroup.LayoutParams.MATCH_PARENT
                 ));
         activity.blurredImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        activity.blurredImage.setImageBitmap(b);
+        activity.blurredImage.setImageBitmap(bitmap);
         activity.blurredImage.setOnClickListener(DetailViewClickListener.create(this));
         // It is added as the last child, so it covers the whole CoordinatorLayout, and a tap on it
         // closes the popup.

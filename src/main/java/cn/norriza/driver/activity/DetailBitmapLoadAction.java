@@ -18,7 +18,7 @@ final class DetailBitmapLoadAction implements Action1<Bitmap> {
   }
 
   @Override
-  public void call(Bitmap o) {
-    host.showBlurredImage(o);
+  public void call(Bitmap bitmap) {
+    host.showBlurredImage(bitmap);
   }
 }

@@ -16,7 +16,7 @@ final class DetailErrorAction implements Action1<Throwable> {
   }
 
   @Override
-  public void call(Throwable o) {
-    host.onBlurError(o);
+  public void call(Throwable throwable) {
+    host.onBlurError(throwable);
   }
 }

@@ -112,7 +112,7 @@ public class DialogUtils {
         }
         AlertDialog dialog = builder.setCancelable( true ).setTitle( "确认要联系 " + person + " 吗?" )
                 .setMessage( part1 + " " + part2 + " " + part3 )
-                .setPositiveButton( "拨打电话", CallDialogNegativeListener.create( activity, phone ) )
+                .setPositiveButton( "拨打电话", FormattedCallDialogListener.create( activity, phone ) )
                 .setNegativeButton( "取消", null )
                 .create();
         dialog.setCanceledOnTouchOutside( false );

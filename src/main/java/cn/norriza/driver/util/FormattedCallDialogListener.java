@@ -15,17 +15,17 @@ import java.util.ArrayList;
  * Dial-button handler with the same flow: with CALL_PHONE the call starts directly; without it the
  * dialer opens pre-filled so the user can still place the call.
  */
-final class CallDialogNegativeListener implements DialogInterface.OnClickListener {
+final class FormattedCallDialogListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final String phone;
 
-    private CallDialogNegativeListener( Context context, String phone ) {
+    private FormattedCallDialogListener( Context context, String phone ) {
         this.context = context;
         this.phone = phone;
     }
 
     public static DialogInterface.OnClickListener create( Context context, String phone ) {
-        return new CallDialogNegativeListener( context, phone );
+        return new FormattedCallDialogListener( context, phone );
     }
 
     @Override

@@ -97,7 +97,7 @@ public class DetailActivity extends BaseActivity2 {
     Api api;
 
     @Inject
-    RecyclerAdapterController traceManager;
+    RecyclerAdapterController adapterController;
 
     @Inject
     DeliveryPushManager deliveryManager;
@@ -239,8 +239,8 @@ public class DetailActivity extends BaseActivity2 {
     @Override
     protected void initData() {
 
-        // Injection must come first; api, traceManager and deliveryManager are read by everything
-        // below.
+        // Injection must come first; api, adapterController and deliveryManager are read by
+        // everything below.
         App.component.mainComponent(new ServiceModule()).inject(this);
 
         // Read the delivery id and the location flag from the intent
@@ -448,7 +448,7 @@ public class DetailActivity extends BaseActivity2 {
      * never touch it; only DeliveryUpdatedEvent and ActionButtonEvent do.
      */
     private void updateActionButton() {
-        if (delivery != null && traceManager != null) {
+        if (delivery != null && adapterController != null) {
             List<Delivery.DeliveryFlow> deliveryItemList = DeliveryFlowUtils.getDeliveryFlows(delivery);
             Delivery.DeliveryFlow actionFlow = null;
             for (Delivery.DeliveryFlow flow : deliveryItemList) {
@@ -783,7 +783,7 @@ public class DetailActivity extends BaseActivity2 {
         // The event argument is never read, so passing null is fine. This stops and unbinds the
         // location client before the activity goes away.
         onStopGettingLocationEvent(null);
-        traceManager.reset();
+        adapterController.reset();
         super.onDestroy();
     }
 
@@ -1103,7 +1103,7 @@ public class DetailActivity extends BaseActivity2 {
             }
             adapter.setDelivery(delivery);
             mSwipeContainer.setRefreshing(false);
-            traceManager.setAdapter(adapter);
+            adapterController.setAdapter(adapter);
             if (needToProcessActionButton) {
                 updateActionButton();
             }

@@ -55,9 +55,9 @@ public final class DetailActivityMembersInjector implements MembersInjector<Deta
     }
     instance.app = appProvider.get();
     instance.api = apiProvider.get();
-    // The pairing is not by name: detailServiceProvider fills traceManager and mainServiceProvider
-    // fills deliveryManager.
-    instance.traceManager = detailServiceProvider.get();
+    // The pairing is not by name: detailServiceProvider fills adapterController and
+    // mainServiceProvider fills deliveryManager.
+    instance.adapterController = detailServiceProvider.get();
     instance.deliveryManager = mainServiceProvider.get();
   }
 }

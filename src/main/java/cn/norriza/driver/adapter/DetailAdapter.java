@@ -54,7 +54,7 @@ public class DetailAdapter extends Adapter {
     Api api;
 
     @Inject
-    RecyclerAdapterController flowStatusHelper;
+    RecyclerAdapterController adapterController;
     /**
      * Null until setDelivery runs. Binding reads takeOrderIndex, car and finished from it, so no
      * row may be bound before a delivery is set.
@@ -67,8 +67,8 @@ public class DetailAdapter extends Adapter {
     private List<Delivery.DeliveryFlow> flows;
 
     /**
-     * Injection fills app, api and flowStatusHelper here, so App.component must already exist when
-     * the adapter is built.
+     * Injection fills app, api and adapterController here, so App.component must already exist
+     * when the adapter is built.
      */
     public DetailAdapter() {
         App.component.mainComponent(new ServiceModule()).inject(this);
@@ -201,7 +201,7 @@ public class DetailAdapter extends Adapter {
                 // mTvExist is shown only while takeOrderIndex is false.
                 headerVH.mTvExist.setVisibility(delivery.takeOrderIndex ? View.GONE : View.VISIBLE);
                 headerVH.mTvFlow.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
-                flowStatusHelper.onViewHolderAttached(holder);
+                adapterController.onViewHolderAttached(holder);
 
                 break;
             case 2:
@@ -245,7 +245,7 @@ public class DetailAdapter extends Adapter {
                 normalVH.mTvFlow.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
                 normalVH.mTvAddress.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
                 normalVH.mTvCompany.setTextColor(resolveColor(resources, R.color.tcMainMark, R.color.colorTextHintDark));
-                flowStatusHelper.onViewHolderDetached(holder);
+                adapterController.onViewHolderDetached(holder);
 
 
                 break;

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the app, api and flowStatusHelper fields of DetailAdapter from the three providers.
+ * Fills the app, api and adapterController fields of DetailAdapter from the three providers.
  */
 public final class DetailAdapterMembersInjector implements MembersInjector<DetailAdapter>
 {
@@ -58,8 +58,8 @@ public final class DetailAdapterMembersInjector implements MembersInjector<Detai
             // provider's scope.
             instance.app = appProvider.get();
             instance.api = apiProvider.get();
-            // The RecyclerAdapterController provider feeds the field named flowStatusHelper.
-            instance.flowStatusHelper = detailServiceProvider.get();
+            // The RecyclerAdapterController provider feeds the field named adapterController.
+            instance.adapterController = detailServiceProvider.get();
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.norriza.driver.adapter;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
@@ -451,9 +452,9 @@ public class DetailAdapter extends Adapter {
                         }
                     })
                     .setPermissions(new String[]{
-                            "android.permission.READ_PHONE_STATE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.ACCESS_FINE_LOCATION"})
+                            Manifest.permission.READ_PHONE_STATE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.ACCESS_FINE_LOCATION})
                     .check();
         }
     }
@@ -488,9 +489,9 @@ public class DetailAdapter extends Adapter {
                     }
                 })
                 .setPermissions(new String[]{
-                        "android.permission.READ_PHONE_STATE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.ACCESS_FINE_LOCATION"})
+                        Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.ACCESS_FINE_LOCATION})
                 .check();
 
     }

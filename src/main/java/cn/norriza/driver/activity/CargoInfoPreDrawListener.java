@@ -16,8 +16,8 @@ import rx.Observable;
 class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final DetailActivity activity;
 
-    CargoInfoPreDrawListener(DetailActivity mainActivity) {
-        activity = mainActivity;
+    CargoInfoPreDrawListener(DetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -36,8 +36,8 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
             // There is no scheduler, so the whole chain runs synchronously on the UI thread. The
             // blur image is added before onBlurComplete shows the popup.
             Observable.just(activity.mRootView.getDrawingCache())
-                    .map(BitmapTransformWithId.create(compressRatio))
-                    .map(BitmapTransformFunc2.create(compressRatio))
+                    .map(BitmapCompressFunc.create(compressRatio))
+                    .map(BitmapBlurFunc.create(compressRatio))
                     .subscribe(DetailBitmapLoadAction.create(this),
                             DetailErrorAction.create(this),
                             DetailCompleteAction.create(this));
@@ -49,7 +49,7 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         activity.showCargoInfo(activity.mCvCargoInfo);
     }
 
-    void showBlurredImage(Bitmap b) {
+    void showBlurredImage(Bitmap bitmap) {
         //Set the blurred background bitmap
         activity.blurredImage = new ImageView(activity);
         // The image has exactly the same size as the CoordinatorLayout
@@ -59,7 +59,7 @@ class CargoInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
                         ViewGroup.LayoutParams.MATCH_PARENT
                 ));
         activity.blurredImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        activity.blurredImage.setImageBitmap(b);
+        activity.blurredImage.setImageBitmap(bitmap);
         activity.blurredImage.setOnClickListener(DetailViewClickListener.create(this));
         // It is added as the last child, so it covers the whole CoordinatorLayout, and a tap on it
         // closes the popup.

@@ -239,8 +239,8 @@ public class DetailActivity extends BaseNoToolbarActivity {
     @Override
     protected void initData() {
 
-        // Injection must come first; api, adapterController and deliveryManager are read by everything
-        // below.
+        // Injection must come first; api, adapterController and deliveryManager are read by
+        // everything below.
         App.component.mainComponent(new ServiceModule()).inject(this);
 
         // Read the delivery id and the location flag from the intent
@@ -351,7 +351,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
             // With noLocation set, the trace service is not contacted. startLocation then
             // registers the listener but never starts the client, so no fixes arrive.
             if (!noLocation) {
-                TraceServiceImpl.connect(TraceServiceCallback.create(this, needProcessTraceService));
+                TraceServiceImpl.connect(DeliveryTraceServiceCallback.create(this, needProcessTraceService));
             } else {
                 startLocation();
                 bindDelivery(false);
@@ -415,7 +415,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener.create(this))
+                        .setPositiveButton("确定", TraceSettingsDialogListener.create(this))
                         .show();
             } else {
                 traceService.startTrace();
@@ -463,7 +463,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                         // RxView.clicks installs its own click listener on the view, so it and
                         // setOnClickListener replace each other. Whichever was set last handles
                         // the tap.
-                        mBtnLarge.setOnClickListener(DetailClickListener2.create(this));
+                        mBtnLarge.setOnClickListener(PickUpClickListener.create(this));
                     } else if (flow.flowName.contains("提货")) {
                         mBtnLarge.setText("确认提货");
                         // Drop the previous click stream so only one handler fires per tap.
@@ -473,8 +473,8 @@ public class DetailActivity extends BaseNoToolbarActivity {
                         clickSubscription = RxView.clicks(mBtnLarge)
                                 .throttleFirst(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(DetailVoidConsumer3.create(this),
-                                        StackTraceLogConsumer.create());
+                                .subscribe(PickGoodsClickConsumer.create(this),
+                                        PickGoodsClickErrorLogger.create());
                     } else if (flow.flowName.contains("卸货")) {
                         mBtnLarge.setText("确认卸货");
                         if (clickSubscription != null) {
@@ -483,8 +483,8 @@ public class DetailActivity extends BaseNoToolbarActivity {
                         clickSubscription = RxView.clicks(mBtnLarge)
                                 .throttleFirst(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(DetailVoidConsumer4.create(this),
-                                        StackTraceLogConsumer2.create());
+                                .subscribe(UnloadClickConsumer.create(this),
+                                        UnloadClickErrorLogger.create());
                     }
                     mBtnLarge.setVisibility(View.VISIBLE);
                     break;
@@ -521,7 +521,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener2.create(this))
+                        .setPositiveButton("确定", ContainerSettingsDialogListener.create(this))
                         .show();
             } else {
                 if (delivery != null) {
@@ -567,7 +567,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener4.create(this))
+                        .setPositiveButton("确定", GoodsSettingsDialogListener.create(this))
                         .show();
             } else {
                 if (delivery != null) {
@@ -602,7 +602,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                                     loadDelivery(false);
                                     RxBus.get().post(new DeliveryListRefreshEvent());
                                     if (!noLocation) {
-                                        TraceServiceImpl.connect(TraceServiceStopCallback.getInstance());
+                                        TraceServiceImpl.connect(PickGoodsStartTraceCallback.getInstance());
                                     }
                                 }
                             });
@@ -645,7 +645,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener5.create(this))
+                        .setPositiveButton("确定", UnloadSettingsDialogListener.create(this))
                         .show();
             } else {
                 if (delivery != null) {
@@ -693,7 +693,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                 // its 30-second cool-down. This happens only when
                 // location is in use.
                 App.launchTime = System.currentTimeMillis();
-                TraceServiceImpl.connect(DetailTraceServiceCallback.create(this));
+                TraceServiceImpl.connect(UnloadStopTraceCallback.create(this));
                 DialogUtils.showNotificationDialog(
                         DetailActivity.this,
                         R.mipmap.popup_complete_illustration,
@@ -860,7 +860,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                 new AlertDialog.Builder(DetailActivity.this).setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", DetailDialogClickListener7.create(this))
+                        .setPositiveButton("确定", TakeOrderSettingsDialogListener.create(this))
                         .show();
             } else {
                 // Tell the server that the order is taken
@@ -886,7 +886,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                             @Override protected void onSuccess(String body) throws IOException {
                                 RxBus.get().post(new DeliveryListRefreshEvent());
                                 if (!noLocation) {
-                                    TraceServiceImpl.connect(TraceServiceStopCallbackCopy.getInstance());
+                                    TraceServiceImpl.connect(TakeOrderStartTraceCallback.getInstance());
                                 }
                                 finish();
                             }
@@ -935,7 +935,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                         break;
                     case 405:
                         if (!noLocation) {
-                            TraceServiceImpl.connect(TraceStopCallback.create());
+                            TraceServiceImpl.connect(SettingsResultStartTraceCallback.create());
                         }
                         break;
                 }
@@ -972,14 +972,14 @@ public class DetailActivity extends BaseNoToolbarActivity {
             // Width runs as a percentage of 114dp. Going from 150 back to 100 takes 171dp back to
             // 114dp. The layout params start at 1.5 times the width to match the expanded state.
             widthAnimator = ValueAnimator.ofFloat(150, 100);
-            widthAnimator.addUpdateListener(DetailLayoutAnimatorUpdateListener.create(this, params, originalWidth));
+            widthAnimator.addUpdateListener(AnimateOkButtonListener.create(this, params, originalWidth));
             widthAnimator.setDuration(400).start();
             final int halfWayInPx = CommonUtils.dp2px(35);
             // Converts pixels moved into a percentage of the half-way distance. With halfWayInPx =
             // 70, one pixel is 100 / 70 ≈ 1.43 percent.
             final double ratio = 100. / halfWayInPx;
             translateAnimator = ValueAnimator.ofInt(halfWayInPx * 2, 0);
-            translateAnimator.addUpdateListener(DetailZoomAnimListener.create(this, halfWayInPx, ratio));
+            translateAnimator.addUpdateListener(AnimateCancelButtonListener.create(this, halfWayInPx, ratio));
             translateAnimator.setDuration(400).start();
         } else {
             rejectMode = true;
@@ -987,7 +987,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
             final AutoLinearLayout.LayoutParams params
                     = new AutoLinearLayout.LayoutParams(originalWidth, CommonUtils.dp2px(48));
             widthAnimator = ValueAnimator.ofFloat(100, 150);
-            widthAnimator.addUpdateListener(DetailLayoutAnimListener.create(this, params, originalWidth));
+            widthAnimator.addUpdateListener(ReverseOkButtonListener.create(this, params, originalWidth));
             // When the FAB menu is open it is closed first, and both animations wait 400 ms so
             // they start after it.
             if (mFabMenu.isOpened()) {
@@ -997,7 +997,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
             final int halfWayInPx = CommonUtils.dp2px(35);
             final double ratio = 100. / halfWayInPx;
             translateAnimator = ValueAnimator.ofInt(0, halfWayInPx * 2);
-            translateAnimator.addUpdateListener(DetailAnimatorUpdateListener.create(this, halfWayInPx, ratio));
+            translateAnimator.addUpdateListener(ReverseCancelButtonListener.create(this, halfWayInPx, ratio));
             if (mFabMenu.isOpened()) {
                 mFabMenu.close(true);
                 translateAnimator.setStartDelay(400);
@@ -1113,12 +1113,12 @@ public class DetailActivity extends BaseNoToolbarActivity {
             RxView.clicks(mCvCargoInfo)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailVoidConsumer2.create(this),
-                            StackTraceLogConsumer3.create());
+                    .subscribe(CargoInfoClickConsumer.create(this),
+                            CargoInfoClickErrorLogger.create());
             RxView.clicks(mBtnOk)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailVoidConsumer.create(this), StackTraceLogConsumer4.create());
+                    .subscribe(TakeOrderClickConsumer.create(this), TakeOrderClickErrorLogger.create());
         }
     }
 
@@ -1179,7 +1179,7 @@ public class DetailActivity extends BaseNoToolbarActivity {
                 location[0] - CommonUtils.dp2px(12),
                 y);
         cargoPopup.setOnDismissListener(DetailDismissListener.create(this));
-        popupView.setOnClickListener(DetailClickListener.create(this));
+        popupView.setOnClickListener(CargoPopupClickListener.create(this));
     }
 
     void onCargoPopupClick(View v) {

@@ -55,8 +55,8 @@ public final class DetailActivityMembersInjector implements MembersInjector<Deta
     }
     instance.app = appProvider.get();
     instance.api = apiProvider.get();
-    // The pairing is not by name: detailServiceProvider fills adapterController and mainServiceProvider
-    // fills deliveryManager.
+    // The pairing is not by name: detailServiceProvider fills adapterController and
+    // mainServiceProvider fills deliveryManager.
     instance.adapterController = detailServiceProvider.get();
     instance.deliveryManager = mainServiceProvider.get();
   }

@@ -1,5 +1,6 @@
 package cn.norriza.driver.adapter;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class DetailAdapter extends Adapter {
     Api api;
 
     @Inject
-    RecyclerAdapterController flowStatusHelper;
+    RecyclerAdapterController adapterController;
     /**
      * Null until setDelivery runs. Binding reads takeOrderIndex, car and finished from it, so no
      * row may be bound before a delivery is set.
@@ -67,8 +68,8 @@ public class DetailAdapter extends Adapter {
     private List<Delivery.DeliveryFlow> flows;
 
     /**
-     * Injection fills app, api and flowStatusHelper here, so App.component must already exist when
-     * the adapter is built.
+     * Injection fills app, api and adapterController here, so App.component must already exist
+     * when the adapter is built.
      */
     public DetailAdapter() {
         App.component.mainComponent(new ServiceModule()).inject(this);
@@ -201,7 +202,7 @@ public class DetailAdapter extends Adapter {
                 // mTvExist is shown only while takeOrderIndex is false.
                 headerVH.mTvExist.setVisibility(delivery.takeOrderIndex ? View.GONE : View.VISIBLE);
                 headerVH.mTvFlow.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
-                flowStatusHelper.adjustHeaderLine(holder);
+                adapterController.adjustHeaderLine(holder);
 
                 break;
             case 2:
@@ -245,7 +246,7 @@ public class DetailAdapter extends Adapter {
                 normalVH.mTvFlow.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
                 normalVH.mTvAddress.setTextColor(resolveColor(resources, R.color.colorTextMain, R.color.colorTextMainDark));
                 normalVH.mTvCompany.setTextColor(resolveColor(resources, R.color.tcMainMark, R.color.colorTextHintDark));
-                flowStatusHelper.adjustNormalLine(holder);
+                adapterController.adjustNormalLine(holder);
 
 
                 break;
@@ -451,9 +452,9 @@ public class DetailAdapter extends Adapter {
                         }
                     })
                     .setPermissions(new String[]{
-                            "android.permission.READ_PHONE_STATE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.ACCESS_FINE_LOCATION"})
+                            Manifest.permission.READ_PHONE_STATE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.ACCESS_FINE_LOCATION})
                     .check();
         }
     }
@@ -488,9 +489,9 @@ public class DetailAdapter extends Adapter {
                     }
                 })
                 .setPermissions(new String[]{
-                        "android.permission.READ_PHONE_STATE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.ACCESS_FINE_LOCATION"})
+                        Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.ACCESS_FINE_LOCATION})
                 .check();
 
     }

@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity {
                                             .setTitle("需要忽略 小红旗 的的电池优化")
                                             .setMessage("轨迹跟踪服务的后台运行需要 小红旗- 加入到电池优化的忽略名单。\n\n" +
                                                     "请点击『确定』，在弹出的『忽略电池优化』对话框中，选择『是』。")
-                                            .setPositiveButton("确定", MainDialogListenerA.create(this, intentWrapper))
+                                            .setPositiveButton("确定", MainBatteryOptimizationConfirmListener.create(this, intentWrapper))
                                             .show();
                                 }
                             }
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 自动启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 的后台自动启动。\n\n" +
                                             "请点击『确定』，在弹出的『自动启动管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainDialogListenerB.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainAutoStartConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 100:
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要加入受保护的应用名单")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 加入到受保护的应用名单。\n\n" +
                                             "请点击『确定』，在弹出的受保护应用列表中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainDialogListenerC.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainProtectedAppsConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         // Both types share one dialog.
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 的自启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 加入到自启动白名单。\n\n" +
                                             "请点击『确定』，在弹出的『自启动管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainDialogListenerD.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainSelfStartWhitelistConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 102:
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要关闭 小红旗 的神隐模式")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 的神隐模式关闭。\n\n" +
                                             "请点击『确定』，在弹出的神隐模式应用列表中，点击 小红旗 ，然后选择『无限制』和『允许定位』。")
-                                    .setPositiveButton("确定", MainDialogListenerE.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainHiddenModeConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 103:
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity {
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 在屏幕关闭时继续运行。\n\n" +
                                             "请点击『确定』，在弹出的『智能管理器』中，点击『内存』，选择『自启动应用程序』选项卡，" +
                                             "将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerE.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainScreenOffRunConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 104:
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 的自启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 的自启动。\n\n" +
                                             "请点击『确定』，在弹出的应用信息界面中，将『自启动』开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerD.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainAppInfoSelfStartConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 105:
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要在待机时保持运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 在待机时保持运行。\n\n" +
                                             "请点击『确定』，在弹出的『待机耗电管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerC.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainStandbyRunConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 109:
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要在后台高耗电时允许运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 在后台高耗电时运行。\n\n" +
                                             "请点击『确定』，在弹出的『后台高耗电』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerB.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainHighPowerRunConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 107:
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 在后台运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 在后台运行。\n\n" +
                                             "请点击『确定』，在弹出的『纯净后台应用管控』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerA.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainBackgroundRunConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                     }

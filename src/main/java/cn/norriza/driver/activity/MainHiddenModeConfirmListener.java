@@ -7,25 +7,25 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onSelfStartWhitelistConfirm with the dialog and button index.
+ * onHiddenModeConfirm with the dialog and button index.
  */
-final class MainDialogListenerD implements DialogInterface.OnClickListener {
+final class MainHiddenModeConfirmListener implements DialogInterface.OnClickListener {
 
   private final MainActivity activity;
 
   private final IntentWrapper wrapper;
 
-  private MainDialogListenerD(MainActivity activity, IntentWrapper wrapper) {
+  private MainHiddenModeConfirmListener(MainActivity activity, IntentWrapper wrapper) {
     this.activity = activity;
     this.wrapper = wrapper;
   }
 
   public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper wrapper) {
-    return new MainDialogListenerD(activity, wrapper);
+    return new MainHiddenModeConfirmListener(activity, wrapper);
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onSelfStartWhitelistConfirm(wrapper, dialog, which);
+    activity.onHiddenModeConfirm(wrapper, dialog, which);
   }
 }

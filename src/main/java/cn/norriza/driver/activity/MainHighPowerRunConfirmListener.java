@@ -6,25 +6,25 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
- * and the pressed button code, to onAppInfoSelfStartConfirm.
+ * and the pressed button code, to onHighPowerRunConfirm.
  */
-final class MainIntentDialogListenerD implements DialogInterface.OnClickListener {
+final class MainHighPowerRunConfirmListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
 
     private final IntentWrapper intentWrapper;
 
-    private MainIntentDialogListenerD(MainActivity activity, IntentWrapper intentWrapper) {
+    private MainHighPowerRunConfirmListener(MainActivity activity, IntentWrapper intentWrapper) {
         this.activity = activity;
         this.intentWrapper = intentWrapper;
     }
 
     public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper intentWrapper) {
-        return new MainIntentDialogListenerD(activity, intentWrapper);
+        return new MainHighPowerRunConfirmListener(activity, intentWrapper);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onAppInfoSelfStartConfirm(this.intentWrapper, dialog, which);
+        this.activity.onHighPowerRunConfirm(this.intentWrapper, dialog, which);
     }
 }

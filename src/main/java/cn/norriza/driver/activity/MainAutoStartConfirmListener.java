@@ -7,25 +7,25 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onProtectedAppsConfirm with the dialog and button index.
+ * onAutoStartConfirm with the dialog and button index.
  */
-final class MainDialogListenerC implements DialogInterface.OnClickListener {
+final class MainAutoStartConfirmListener implements DialogInterface.OnClickListener {
 
   private final MainActivity activity;
 
   private final IntentWrapper wrapper;
 
-  private MainDialogListenerC(MainActivity activity, IntentWrapper wrapper) {
+  private MainAutoStartConfirmListener(MainActivity activity, IntentWrapper wrapper) {
     this.activity = activity;
     this.wrapper = wrapper;
   }
 
   public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper wrapper) {
-    return new MainDialogListenerC(activity, wrapper);
+    return new MainAutoStartConfirmListener(activity, wrapper);
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onProtectedAppsConfirm(wrapper, dialog, which);
+    activity.onAutoStartConfirm(wrapper, dialog, which);
   }
 }

@@ -6,25 +6,25 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
- * and the pressed button code, to onBackgroundRunConfirm.
+ * and the pressed button code, to onStandbyRunConfirm.
  */
-final class MainIntentDialogListenerA implements DialogInterface.OnClickListener {
+final class MainStandbyRunConfirmListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
 
     private final IntentWrapper intentWrapper;
 
-    private MainIntentDialogListenerA(MainActivity activity, IntentWrapper intentWrapper) {
+    private MainStandbyRunConfirmListener(MainActivity activity, IntentWrapper intentWrapper) {
         this.activity = activity;
         this.intentWrapper = intentWrapper;
     }
 
     public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper intentWrapper) {
-        return new MainIntentDialogListenerA(activity, intentWrapper);
+        return new MainStandbyRunConfirmListener(activity, intentWrapper);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onBackgroundRunConfirm(this.intentWrapper, dialog, which);
+        this.activity.onStandbyRunConfirm(this.intentWrapper, dialog, which);
     }
 }

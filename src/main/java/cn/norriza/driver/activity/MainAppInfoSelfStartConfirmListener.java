@@ -6,25 +6,25 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
- * and the pressed button code, to onStandbyRunConfirm.
+ * and the pressed button code, to onAppInfoSelfStartConfirm.
  */
-final class MainIntentDialogListenerC implements DialogInterface.OnClickListener {
+final class MainAppInfoSelfStartConfirmListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
 
     private final IntentWrapper intentWrapper;
 
-    private MainIntentDialogListenerC(MainActivity activity, IntentWrapper intentWrapper) {
+    private MainAppInfoSelfStartConfirmListener(MainActivity activity, IntentWrapper intentWrapper) {
         this.activity = activity;
         this.intentWrapper = intentWrapper;
     }
 
     public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper intentWrapper) {
-        return new MainIntentDialogListenerC(activity, intentWrapper);
+        return new MainAppInfoSelfStartConfirmListener(activity, intentWrapper);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onStandbyRunConfirm(this.intentWrapper, dialog, which);
+        this.activity.onAppInfoSelfStartConfirm(this.intentWrapper, dialog, which);
     }
 }

@@ -7,25 +7,25 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onHiddenModeConfirm with the dialog and button index.
+ * onProtectedAppsConfirm with the dialog and button index.
  */
-final class MainDialogListenerE implements DialogInterface.OnClickListener {
+final class MainProtectedAppsConfirmListener implements DialogInterface.OnClickListener {
 
   private final MainActivity activity;
 
   private final IntentWrapper wrapper;
 
-  private MainDialogListenerE(MainActivity activity, IntentWrapper wrapper) {
+  private MainProtectedAppsConfirmListener(MainActivity activity, IntentWrapper wrapper) {
     this.activity = activity;
     this.wrapper = wrapper;
   }
 
   public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper wrapper) {
-    return new MainDialogListenerE(activity, wrapper);
+    return new MainProtectedAppsConfirmListener(activity, wrapper);
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onHiddenModeConfirm(wrapper, dialog, which);
+    activity.onProtectedAppsConfirm(wrapper, dialog, which);
   }
 }

@@ -8,19 +8,19 @@ import cn.norriza.driver.domain.IntentWrapper;
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
  * and the pressed button code, to onScreenOffRunConfirm.
  */
-final class MainIntentDialogListenerE implements DialogInterface.OnClickListener {
+final class MainScreenOffRunConfirmListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
 
     private final IntentWrapper intentWrapper;
 
-    private MainIntentDialogListenerE(MainActivity activity, IntentWrapper intentWrapper) {
+    private MainScreenOffRunConfirmListener(MainActivity activity, IntentWrapper intentWrapper) {
         this.activity = activity;
         this.intentWrapper = intentWrapper;
     }
 
     public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper intentWrapper) {
-        return new MainIntentDialogListenerE(activity, intentWrapper);
+        return new MainScreenOffRunConfirmListener(activity, intentWrapper);
     }
 
     @Override

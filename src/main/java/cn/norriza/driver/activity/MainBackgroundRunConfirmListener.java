@@ -6,25 +6,25 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Keeps the IntentWrapper given at creation. On a click it passes that wrapper, with the dialog
- * and the pressed button code, to onHighPowerRunConfirm.
+ * and the pressed button code, to onBackgroundRunConfirm.
  */
-final class MainIntentDialogListenerB implements DialogInterface.OnClickListener {
+final class MainBackgroundRunConfirmListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
 
     private final IntentWrapper intentWrapper;
 
-    private MainIntentDialogListenerB(MainActivity activity, IntentWrapper intentWrapper) {
+    private MainBackgroundRunConfirmListener(MainActivity activity, IntentWrapper intentWrapper) {
         this.activity = activity;
         this.intentWrapper = intentWrapper;
     }
 
     public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper intentWrapper) {
-        return new MainIntentDialogListenerB(activity, intentWrapper);
+        return new MainBackgroundRunConfirmListener(activity, intentWrapper);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onHighPowerRunConfirm(this.intentWrapper, dialog, which);
+        this.activity.onBackgroundRunConfirm(this.intentWrapper, dialog, which);
     }
 }

@@ -7,25 +7,25 @@ import cn.norriza.driver.domain.IntentWrapper;
 
 /**
  * Binds one IntentWrapper at creation so the button click can act on it. The click goes to
- * onBatteryOptimizationConfirm with the dialog and button index.
+ * onSelfStartWhitelistConfirm with the dialog and button index.
  */
-final class MainDialogListenerA implements DialogInterface.OnClickListener {
+final class MainSelfStartWhitelistConfirmListener implements DialogInterface.OnClickListener {
 
   private final MainActivity activity;
 
   private final IntentWrapper wrapper;
 
-  private MainDialogListenerA(MainActivity activity, IntentWrapper wrapper) {
+  private MainSelfStartWhitelistConfirmListener(MainActivity activity, IntentWrapper wrapper) {
     this.activity = activity;
     this.wrapper = wrapper;
   }
 
   public static DialogInterface.OnClickListener create(MainActivity activity, IntentWrapper wrapper) {
-    return new MainDialogListenerA(activity, wrapper);
+    return new MainSelfStartWhitelistConfirmListener(activity, wrapper);
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onBatteryOptimizationConfirm(wrapper, dialog, which);
+    activity.onSelfStartWhitelistConfirm(wrapper, dialog, which);
   }
 }

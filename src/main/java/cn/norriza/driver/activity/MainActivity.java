@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity {
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n" +
                                 "请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", MainDialogClickListener3.create(this))
+                        .setPositiveButton("确定", MainLocationSettingsListener.create(this))
                         .show();
                 return;
             }
@@ -919,8 +919,8 @@ public class MainActivity extends BaseActivity {
         builder.setTitle("要退出当前使用的账号吗？")
                 .setMessage(customerInfo.phone)
                 .setCancelable(false)
-                .setPositiveButton("退出", MainDialogClickListener.create(this))
-                .setNegativeButton("保留当前账号", StaticDialogClickListener.getInstance())
+                .setPositiveButton("退出", MainLogoutConfirmListener.create(this))
+                .setNegativeButton("保留当前账号", MainLogoutCancelListener.getInstance())
                 .show();
     }
 

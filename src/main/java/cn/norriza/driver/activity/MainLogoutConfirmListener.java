@@ -6,16 +6,16 @@ import android.content.DialogInterface;
  * Dialog button handler that passes the dialog and the pressed button code to
  * MainActivity.onLogoutConfirm unchanged.
  */
-final class MainDialogClickListener implements DialogInterface.OnClickListener {
+final class MainLogoutConfirmListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
 
-    private MainDialogClickListener(MainActivity activity) {
+    private MainLogoutConfirmListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(MainActivity activity) {
-        return new MainDialogClickListener(activity);
+        return new MainLogoutConfirmListener(activity);
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.content.DialogInterface;
  * Forwards dialog button clicks to onDialogClick of the MainActivity.TracePermissionListener it
  * was created with, not to MainActivity itself.
  */
-final class MainDialogClickListener3 implements DialogInterface.OnClickListener {
+final class MainLocationSettingsListener implements DialogInterface.OnClickListener {
 
     private final MainActivity.TracePermissionListener activity;
 
-    private MainDialogClickListener3(MainActivity.TracePermissionListener activity) {
+    private MainLocationSettingsListener(MainActivity.TracePermissionListener activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(MainActivity.TracePermissionListener activity) {
-        return new MainDialogClickListener3(activity);
+        return new MainLocationSettingsListener(activity);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Holds no state, so one shared instance serves every dialog. It calls the static
  * MainActivity.dismissDialog.
  */
-final class StaticDialogClickListener implements DialogInterface.OnClickListener {
+final class MainLogoutCancelListener implements DialogInterface.OnClickListener {
 
-    private static final StaticDialogClickListener INSTANCE = new StaticDialogClickListener();
+    private static final MainLogoutCancelListener INSTANCE = new MainLogoutCancelListener();
 
-    private StaticDialogClickListener() {
+    private MainLogoutCancelListener() {
     }
 
     public static DialogInterface.OnClickListener getInstance() {

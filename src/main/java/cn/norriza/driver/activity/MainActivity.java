@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity {
                     });
         }
 
-        void onDialogClick(DialogInterface dialog, int which) {
+        void openLocationSettings(DialogInterface dialog, int which) {
             startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 400);
         }
 

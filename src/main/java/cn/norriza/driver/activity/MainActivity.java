@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void startTraceService() {
-        TraceServiceImpl.connect(MainTraceServiceListener.create(this));
+        TraceServiceImpl.connect(MainBindTraceServiceCallback.create(this));
     }
 
     /**
@@ -950,7 +950,7 @@ public class MainActivity extends BaseActivity {
             App.launchTime = System.currentTimeMillis();
             // On success the order is: stop tracing, stop dispatch, clear the cached
             // profile, then go to login. On error the user stays logged in locally.
-            TraceServiceImpl.connect(MainTraceServiceBridge.create(this));
+            TraceServiceImpl.connect(MainLogoutTraceServiceCallback.create(this));
         }
 
         void onTraceServiceReady(ITraceService service) {

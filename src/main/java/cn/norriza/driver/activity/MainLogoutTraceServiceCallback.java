@@ -6,16 +6,16 @@ import cn.norriza.driver.service.ITraceService;
  * Hands the ready ITraceService to onTraceServiceReady of the MainActivity.LogoutSubscriber it
  * holds, not to MainActivity.bindTraceService.
  */
-final class MainTraceServiceBridge implements ITraceService.TraceServiceCallback {
+final class MainLogoutTraceServiceCallback implements ITraceService.TraceServiceCallback {
 
     private final MainActivity.LogoutSubscriber activity;
 
-    private MainTraceServiceBridge(MainActivity.LogoutSubscriber activity) {
+    private MainLogoutTraceServiceCallback(MainActivity.LogoutSubscriber activity) {
         this.activity = activity;
     }
 
     public static ITraceService.TraceServiceCallback create(MainActivity.LogoutSubscriber activity) {
-        return new MainTraceServiceBridge(activity);
+        return new MainLogoutTraceServiceCallback(activity);
     }
 
     @Override

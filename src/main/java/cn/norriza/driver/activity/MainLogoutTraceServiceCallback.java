@@ -8,18 +8,18 @@ import cn.norriza.driver.service.ITraceService;
  */
 final class MainLogoutTraceServiceCallback implements ITraceService.TraceServiceCallback {
 
-    private final MainActivity.LogoutSubscriber activity;
+    private final MainActivity.LogoutSubscriber logoutSubscriber;
 
-    private MainLogoutTraceServiceCallback(MainActivity.LogoutSubscriber activity) {
-        this.activity = activity;
+    private MainLogoutTraceServiceCallback(MainActivity.LogoutSubscriber logoutSubscriber) {
+        this.logoutSubscriber = logoutSubscriber;
     }
 
-    public static ITraceService.TraceServiceCallback create(MainActivity.LogoutSubscriber activity) {
-        return new MainLogoutTraceServiceCallback(activity);
+    public static ITraceService.TraceServiceCallback create(MainActivity.LogoutSubscriber logoutSubscriber) {
+        return new MainLogoutTraceServiceCallback(logoutSubscriber);
     }
 
     @Override
     public void onTraceServiceReady(ITraceService service) {
-        this.activity.onTraceServiceReady(service);
+        this.logoutSubscriber.onTraceServiceReady(service);
     }
 }

@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
                     // Locked driver
                     snackbar = Snackbar.make(mToolbar, "您的账号被冻结，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("我知道了", MainViewClickListener.create(this));
+                            .setAction("我知道了", MainFrozenSnackbarListener.create(this));
                 } else if (customerInfo.licenseStatus == 0) {
                     // Need to register authentication
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
@@ -261,12 +261,12 @@ public class MainActivity extends BaseActivity {
                     // Pending for valid
                     snackbar = Snackbar.make(mToolbar, "认证信息待审核，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("我知道了", MainViewClickListenerB.create(this));
+                            .setAction("我知道了", MainReviewSnackbarListener.create(this));
                 } else if (customerInfo.licenseStatus == 3) {
                     // Need to refill
                     snackbar = Snackbar.make(mToolbar, "提交的信息被驳回，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("重新填写", MainViewClickListener2.create(this));
+                            .setAction("重新填写", MainRefillSnackbarListener.create(this));
                 }
                 if (snackbar != null) {
                     snackbar.show();
@@ -277,13 +277,13 @@ public class MainActivity extends BaseActivity {
         return false;
     }
 
-    void dismissSnackbarOnAction(View v) {
+    void dismissFrozenSnackbar(View v) {
         if (snackbar != null) {
             snackbar.dismiss();
         }
     }
 
-    void dismissSnackbarOnClick(View v) {
+    void dismissReviewSnackbar(View v) {
         if (snackbar != null) {
             snackbar.dismiss();
         }

@@ -3,20 +3,20 @@ package cn.norriza.driver.activity;
 import android.view.View;
 
 
-final class MainViewClickListenerB implements View.OnClickListener {
+final class MainFrozenSnackbarListener implements View.OnClickListener {
 
   private final MainActivity activity;
 
-  private MainViewClickListenerB(MainActivity activity) {
+  private MainFrozenSnackbarListener(MainActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(MainActivity activity) {
-    return new MainViewClickListenerB(activity);
+    return new MainFrozenSnackbarListener(activity);
   }
 
   @Override
   public void onClick(View view) {
-    activity.dismissSnackbarOnClick(view);
+    activity.dismissFrozenSnackbar(view);
   }
 }

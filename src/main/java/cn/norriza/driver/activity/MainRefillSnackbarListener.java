@@ -6,16 +6,16 @@ import android.view.View;
  * Forwards each click, with the clicked view, to MainActivity.openRegBasic. It keeps no state of
  * its own.
  */
-final class MainViewClickListener2 implements View.OnClickListener {
+final class MainRefillSnackbarListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    private MainViewClickListener2(MainActivity activity) {
+    private MainRefillSnackbarListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MainActivity activity) {
-        return new MainViewClickListener2(activity);
+        return new MainRefillSnackbarListener(activity);
     }
 
     @Override

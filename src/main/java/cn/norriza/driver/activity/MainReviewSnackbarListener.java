@@ -3,20 +3,20 @@ package cn.norriza.driver.activity;
 import android.view.View;
 
 
-final class MainViewClickListener implements View.OnClickListener {
+final class MainReviewSnackbarListener implements View.OnClickListener {
 
   private final MainActivity activity;
 
-  private MainViewClickListener(MainActivity activity) {
+  private MainReviewSnackbarListener(MainActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(MainActivity activity) {
-    return new MainViewClickListener(activity);
+    return new MainReviewSnackbarListener(activity);
   }
 
   @Override
   public void onClick(View view) {
-    activity.dismissSnackbarOnAction(view);
+    activity.dismissReviewSnackbar(view);
   }
 }

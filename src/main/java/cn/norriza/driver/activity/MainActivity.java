@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupRunningList() {
         runningAdapter = new RunningOrderAdapter();
-        runningAdapter.setOnItemClickListener(MainItemClickListenerB.create(this));
+        runningAdapter.setOnItemClickListener(MainRunningItemClickListener.create(this));
         mRecyclerRunning.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerRunning.setAdapter(runningAdapter);
     }
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupPendingList() {
         pendingAdapter = new PendingAdapter();
-        pendingAdapter.setOnItemClickListener(MainItemClickListenerA.create(this));
+        pendingAdapter.setOnItemClickListener(MainPendingItemClickListener.create(this));
         mRecyclerPending.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerPending.setAdapter(pendingAdapter);
     }

@@ -6,16 +6,16 @@ import android.view.View;
 import com.xdandroid.simplerecyclerview.OnItemClickListener;
 
 
-final class MainItemClickListenerB implements OnItemClickListener {
+final class MainRunningItemClickListener implements OnItemClickListener {
 
   private final MainActivity activity;
 
-  private MainItemClickListenerB(MainActivity activity) {
+  private MainRunningItemClickListener(MainActivity activity) {
     this.activity = activity;
   }
 
   public static OnItemClickListener create(MainActivity activity) {
-    return new MainItemClickListenerB(activity);
+    return new MainRunningItemClickListener(activity);
   }
 
   @Override

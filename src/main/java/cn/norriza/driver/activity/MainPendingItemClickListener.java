@@ -6,16 +6,16 @@ import android.view.View;
 import com.xdandroid.simplerecyclerview.OnItemClickListener;
 
 
-final class MainItemClickListenerA implements OnItemClickListener {
+final class MainPendingItemClickListener implements OnItemClickListener {
 
   private final MainActivity activity;
 
-  private MainItemClickListenerA(MainActivity activity) {
+  private MainPendingItemClickListener(MainActivity activity) {
     this.activity = activity;
   }
 
   public static OnItemClickListener create(MainActivity activity) {
-    return new MainItemClickListenerA(activity);
+    return new MainPendingItemClickListener(activity);
   }
 
   @Override

@@ -101,9 +101,9 @@ public class PickUpActivity extends BaseActivity {
                 RxTextView.textChanges(mEtPickupSeal0),
                 RxTextView.textChanges(mEtPickupContainer1),
                 RxTextView.textChanges(mEtPickupSeal1),
-                PickUpFourArgFunc.create(this))
+                PickUpValidateInputsFunc.create(this))
                 .compose(bindToLifecycle())
-                .subscribe(PickUpBooleanAction.create(this));
+                .subscribe(PickUpInputValidAction.create(this));
         keyboardHeightThreshold = getWindowManager().getDefaultDisplay().getHeight() / 3;
         mRootView.addOnLayoutChangeListener(PickUpLayoutChangeListener.create(this));
     }
@@ -134,7 +134,7 @@ public class PickUpActivity extends BaseActivity {
     void onLayoutChanged(View v, int left, int top, int right, int bottom,
                          int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (oldBottom != 0 && bottom != 0 && oldBottom - bottom > keyboardHeightThreshold) {
-            mScrollView.postDelayed(PickUpRunnable.create(this), 100);
+            mScrollView.postDelayed(PickUpScrollRunnable.create(this), 100);
         }
     }
 

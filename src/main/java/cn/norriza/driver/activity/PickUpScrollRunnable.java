@@ -4,16 +4,16 @@ package cn.norriza.driver.activity;
  * Runs onDelayedRun on the PickUpActivity it holds. That activity stays reachable for as long as
  * this runnable is kept.
  */
-final class PickUpRunnable implements Runnable {
+final class PickUpScrollRunnable implements Runnable {
 
     private final PickUpActivity pickUpActivity;
 
-    private PickUpRunnable(PickUpActivity pickUpActivity) {
+    private PickUpScrollRunnable(PickUpActivity pickUpActivity) {
         this.pickUpActivity = pickUpActivity;
     }
 
     public static Runnable create(PickUpActivity pickUpActivity) {
-        return new PickUpRunnable(pickUpActivity);
+        return new PickUpScrollRunnable(pickUpActivity);
     }
 
     @Override

@@ -5,16 +5,16 @@ import rx.functions.Func4;
 /**
  * Combines the four texts into the result of validateInputs.
  */
-final class PickUpFourArgFunc implements Func4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean> {
+final class PickUpValidateInputsFunc implements Func4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean> {
 
     private final PickUpActivity pickUpActivity;
 
-    private PickUpFourArgFunc(PickUpActivity pickUpActivity) {
+    private PickUpValidateInputsFunc(PickUpActivity pickUpActivity) {
         this.pickUpActivity = pickUpActivity;
     }
 
     public static Func4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean> create(PickUpActivity pickUpActivity) {
-        return new PickUpFourArgFunc(pickUpActivity);
+        return new PickUpValidateInputsFunc(pickUpActivity);
     }
 
     @Override

@@ -5,16 +5,16 @@ import rx.functions.Action1;
 /**
  * Passes each validation result to onInputValidChanged.
  */
-final class PickUpBooleanAction implements Action1<Boolean> {
+final class PickUpInputValidAction implements Action1<Boolean> {
 
     private final PickUpActivity pickUpActivity;
 
-    private PickUpBooleanAction(PickUpActivity pickUpActivity) {
+    private PickUpInputValidAction(PickUpActivity pickUpActivity) {
         this.pickUpActivity = pickUpActivity;
     }
 
     public static Action1<Boolean> create(PickUpActivity pickUpActivity) {
-        return new PickUpBooleanAction(pickUpActivity);
+        return new PickUpInputValidAction(pickUpActivity);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class PickUpActivity extends BaseActivity {
         }
     }
 
-    void onDelayedRun() {
+    void scrollToBottom() {
         if (mScrollView != null) {
             mScrollView.smoothScrollTo(0, mLlPickupRoot.getBottom());
         }

@@ -18,7 +18,7 @@ final class PickUpInputValidAction implements Action1<Boolean> {
     }
 
     @Override
-    public void call(Boolean object) {
-        this.pickUpActivity.onInputValidChanged(object);
+    public void call(Boolean valid) {
+        this.pickUpActivity.onInputValidChanged(valid);
     }
 }

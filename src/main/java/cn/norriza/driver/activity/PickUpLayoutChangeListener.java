@@ -19,7 +19,8 @@ final class PickUpLayoutChangeListener implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public void onLayoutChange(View view, int n, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
-        this.pickUpActivity.onLayoutChanged(view, n, n2, n3, n4, n5, n6, n7, n8);
+    public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        this.pickUpActivity.onLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }

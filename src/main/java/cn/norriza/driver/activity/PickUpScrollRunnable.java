@@ -1,7 +1,7 @@
 package cn.norriza.driver.activity;
 
 /**
- * Runs onDelayedRun on the PickUpActivity it holds. That activity stays reachable for as long as
+ * Runs scrollToBottom on the PickUpActivity it holds. That activity stays reachable for as long as
  * this runnable is kept.
  */
 final class PickUpScrollRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class PickUpScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.pickUpActivity.onDelayedRun();
+        this.pickUpActivity.scrollToBottom();
     }
 }

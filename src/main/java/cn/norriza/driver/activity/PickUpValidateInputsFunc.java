@@ -18,7 +18,7 @@ final class PickUpValidateInputsFunc implements Func4<CharSequence, CharSequence
     }
 
     @Override
-    public Boolean call(CharSequence object, CharSequence object2, CharSequence object3, CharSequence object4) {
-        return this.pickUpActivity.validateInputs(object, object2, object3, object4);
+    public Boolean call(CharSequence container0, CharSequence seal0, CharSequence container1, CharSequence seal1) {
+        return this.pickUpActivity.validateInputs(container0, seal0, container1, seal1);
     }
 }

@@ -269,7 +269,7 @@ public class MapActivity extends BaseActivity2 {
         RxView.clicks(mFabNav)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MapFileActionListener.create(this, finalCacheDir),
+                .subscribe(MapNavClickAction.create(this, finalCacheDir),
                         StackTraceLogAction.getInstance());
     }
 

@@ -265,11 +265,10 @@ public class MapActivity extends BaseActivity2 {
 
                     }
                 }, null, null, null);
-        final File finalCacheDir = cacheDir;
         RxView.clicks(mFabNav)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MapNavClickAction.create(this, finalCacheDir),
+                .subscribe(MapNavClickAction.create(this, cacheDir),
                         StackTraceLogAction.getInstance());
     }
 
@@ -277,11 +276,11 @@ public class MapActivity extends BaseActivity2 {
      * There are three outcomes: the SDK is not ready, so it is re-initialised; there is no fix
      * yet, so the user is told to wait; or navigation starts at once.
      */
-    void onNavigationReady(final File finalCacheDir, Void v) {
+    void onNavClick(final File cacheDir, Void v) {
         if (!authorized || !initialized) {
             // navigation SDK not ready yet: initialize again and go on once it is
             BaiduNaviManager.getInstance().init(this,
-                    finalCacheDir.toString(),
+                    cacheDir.toString(),
                     BaiduNaviManager.class.getSimpleName(),
                     new BaiduNaviManager.NaviInitListener() {
                         @Override
@@ -291,7 +290,7 @@ public class MapActivity extends BaseActivity2 {
                             if (i == 0) {
                                 authorized = true;
                                 if (initialized) {
-                                    onNavigationReady(finalCacheDir, v);
+                                    onNavClick(cacheDir, v);
                                 }
                             }
                         }
@@ -305,7 +304,7 @@ public class MapActivity extends BaseActivity2 {
                         public void initSuccess() {
                             initialized = true;
                             if (authorized) {
-                                onNavigationReady(finalCacheDir, v);
+                                onNavClick(cacheDir, v);
                             }
                         }
 

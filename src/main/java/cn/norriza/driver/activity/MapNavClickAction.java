@@ -5,25 +5,25 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Holds a File for onNavigationReady and passes each click on to it.
+ * Holds the cache directory for onNavClick and passes each click on to it.
  */
 final class MapNavClickAction implements Action1<Void> {
 
     private final MapActivity mapActivity;
 
-    private final File file;
+    private final File cacheDir;
 
-    private MapNavClickAction(MapActivity mapActivity, File file) {
+    private MapNavClickAction(MapActivity mapActivity, File cacheDir) {
         this.mapActivity = mapActivity;
-        this.file = file;
+        this.cacheDir = cacheDir;
     }
 
-    public static Action1<Void> create(MapActivity mapActivity, File file) {
-        return new MapNavClickAction(mapActivity, file);
+    public static Action1<Void> create(MapActivity mapActivity, File cacheDir) {
+        return new MapNavClickAction(mapActivity, cacheDir);
     }
 
     @Override
-    public void call(Void object) {
-        this.mapActivity.onNavigationReady(this.file, object);
+    public void call(Void click) {
+        this.mapActivity.onNavClick(this.cacheDir, click);
     }
 }

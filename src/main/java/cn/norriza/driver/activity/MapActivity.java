@@ -184,7 +184,7 @@ public class MapActivity extends BaseActivity2 {
     @Override
     protected int getLayoutId() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         return R.layout.activity_map;
@@ -244,8 +244,8 @@ public class MapActivity extends BaseActivity2 {
                 BaiduNaviManager.class.getSimpleName(),
                 new BaiduNaviManager.NaviInitListener() {
                     @Override
-                    public void onAuthResult(int i, String s) {
-                        if (i == 0) {
+                    public void onAuthResult(int status, String message) {
+                        if (status == 0) {
                             authorized = true;
                         }
                     }
@@ -284,10 +284,10 @@ public class MapActivity extends BaseActivity2 {
                     BaiduNaviManager.class.getSimpleName(),
                     new BaiduNaviManager.NaviInitListener() {
                         @Override
-                        public void onAuthResult(int i, String s) {
+                        public void onAuthResult(int status, String message) {
                             // Whichever of the auth and init callbacks arrives second goes on
                             // as a tap would, so navigation waits for a fix there too.
-                            if (i == 0) {
+                            if (status == 0) {
                                 authorized = true;
                                 if (initialized) {
                                     onNavClick(cacheDir, v);

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
     @Inject
     Api api;
     @Inject
-    DeliveryPushManager guideHelper;
+    DeliveryPushManager mainService;
 
     @OnClick(R.id.btn_main_refresh)
     void onRefreshClick(View v) {
@@ -202,9 +202,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initialize() {
-        // Injection comes first because app, api and guideHelper are used by every step below.
+        // Injection comes first because app, api and mainService are used by every step below.
         App.component.mainComponent(new ServiceModule()).inject(this);
-        guideHelper.startDispatch();
+        mainService.startDispatch();
         setupSwipeRefresh();
         setupRunningList();
         setupPendingList();
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity {
         boolean firstLaunch = SharedPreferencesMgr.getBoolean("firstLaunch", true);
         if (firstLaunch) {
             SharedPreferencesMgr.setBoolean("firstLaunch", false);
-            for (final IntentWrapper intentWrapper : guideHelper.getIntentWrappers()) {
+            for (final IntentWrapper intentWrapper : mainService.getIntentWrappers()) {
                 if (intentWrapper.doesActivityExists(this)) {
                     switch (intentWrapper.type) {
                         case 98:
@@ -955,7 +955,7 @@ public class MainActivity extends BaseActivity {
 
         void onTraceServiceReady(ITraceService service) {
             service.stopTrace();
-            guideHelper.stopDispatch();
+            mainService.stopDispatch();
             app.getSharedPreferences("customerInfo", Context.MODE_PRIVATE)
                     .edit().putString("customerInfo", "").commit();
             startActivity(new Intent(MainActivity.this, LoginActivity.class));

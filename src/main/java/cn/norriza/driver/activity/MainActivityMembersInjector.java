@@ -46,7 +46,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     }
     instance.app = appProvider.get();
     instance.api = apiProvider.get();
-    // The DeliveryPushManager provider fills the guideHelper field.
-    instance.guideHelper = mainServiceProvider.get();
+    // The DeliveryPushManager provider fills the mainService field.
+    instance.mainService = mainServiceProvider.get();
   }
 }

@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity {
             // settings are opened with request code 400 and nothing is
             // started. onActivityResult retries after the user returns.
             if (!networkEnabled && !gpsEnabled) {
-                new android.support.v7.app.AlertDialog.Builder(MainActivity.this)
+                new AlertDialog.Builder(MainActivity.this)
                         .setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n" +
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity {
                         case 98:
                             // isIgnoringBatteryOptimizations exists only from API 23, so older
                             // devices skip this guide.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
                                 if (!pm.isIgnoringBatteryOptimizations(getPackageName())) {
                                     new AlertDialog.Builder(MainActivity.this)
@@ -1008,7 +1008,6 @@ public class MainActivity extends BaseActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             ((ViewGroup) rootView).addView(localView2, params);
-            final boolean dayFlag = day;
 
             // The snapshot covers the whole window and fades out over 400 ms. The real views are
             // re-themed underneath it as soon as the fade starts, so the user sees the old colours
@@ -1017,7 +1016,7 @@ public class MainActivity extends BaseActivity {
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            applyDayNight(dayFlag);
+                            applyDayNight(day);
                             ColorUIUtils.changeTheme(rootView, getTheme());
                         }
 

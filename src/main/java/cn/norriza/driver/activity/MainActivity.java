@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void onPermissionDenied(ArrayList<String> arrayList) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
 
         }
     }
@@ -996,23 +996,23 @@ public class MainActivity extends BaseActivity {
         // 重绘
         rootView.buildDrawingCache(true);
         // 获取图片
-        final Bitmap localBitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+        final Bitmap snapshot = Bitmap.createBitmap(rootView.getDrawingCache());
         // 关闭允许获取View的图片
         rootView.setDrawingCacheEnabled(false);
 
-        if (localBitmap != null && rootView instanceof ViewGroup) {
-            final View localView2 = new View(getApplicationContext());
-            final BitmapDrawable background = new BitmapDrawable(getResources(), localBitmap);
-            localView2.setBackgroundDrawable(background);
+        if (snapshot != null && rootView instanceof ViewGroup) {
+            final View snapshotView = new View(getApplicationContext());
+            final BitmapDrawable background = new BitmapDrawable(getResources(), snapshot);
+            snapshotView.setBackgroundDrawable(background);
             final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-            ((ViewGroup) rootView).addView(localView2, params);
+            ((ViewGroup) rootView).addView(snapshotView, params);
 
             // The snapshot covers the whole window and fades out over 400 ms. The real views are
             // re-themed underneath it as soon as the fade starts, so the user sees the old colours
             // dissolve into the new ones.
-            localView2.animate().alpha(0).setDuration(400)
+            snapshotView.animate().alpha(0).setDuration(400)
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
@@ -1022,10 +1022,10 @@ public class MainActivity extends BaseActivity {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            ((ViewGroup) rootView).removeView(localView2);
+                            ((ViewGroup) rootView).removeView(snapshotView);
                             // The bitmap is recycled only after the overlay that draws it has been
                             // removed.
-                            localBitmap.recycle();
+                            snapshot.recycle();
                         }
 
                         @Override

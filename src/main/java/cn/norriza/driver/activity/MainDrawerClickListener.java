@@ -14,42 +14,42 @@ final class MainDrawerClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    private final ImageView imageView;
+    private final ImageView arrowView;
 
-    private final ColorPrimaryDrawerItem primaryItem1;
+    private final ColorPrimaryDrawerItem logoutItem;
 
-    private final ColorPrimaryDrawerItem primaryItem2;
+    private final ColorPrimaryDrawerItem companyItem;
 
-    private final ColorPrimaryDrawerItem primaryItem3;
+    private final ColorPrimaryDrawerItem historyItem;
 
-    private final ColorPrimaryDrawerItem primaryItem4;
+    private final ColorPrimaryDrawerItem messageItem;
 
-    private final ColorSwitchDrawerItem switchItem;
+    private final ColorSwitchDrawerItem nightModeSwitch;
 
-    private final ColorPrimaryDrawerItem primaryItem5;
+    private final ColorPrimaryDrawerItem aboutItem;
 
-    private MainDrawerClickListener(MainActivity activity, ImageView imageView, ColorPrimaryDrawerItem primaryItem1, ColorPrimaryDrawerItem primaryItem2, ColorPrimaryDrawerItem primaryItem3, ColorPrimaryDrawerItem primaryItem4, ColorSwitchDrawerItem switchItem, ColorPrimaryDrawerItem primaryItem5) {
+    private MainDrawerClickListener(MainActivity activity, ImageView arrowView, ColorPrimaryDrawerItem logoutItem, ColorPrimaryDrawerItem companyItem, ColorPrimaryDrawerItem historyItem, ColorPrimaryDrawerItem messageItem, ColorSwitchDrawerItem nightModeSwitch, ColorPrimaryDrawerItem aboutItem) {
         this.activity = activity;
-        this.imageView = imageView;
-        this.primaryItem1 = primaryItem1;
-        this.primaryItem2 = primaryItem2;
-        this.primaryItem3 = primaryItem3;
-        this.primaryItem4 = primaryItem4;
-        this.switchItem = switchItem;
-        this.primaryItem5 = primaryItem5;
+        this.arrowView = arrowView;
+        this.logoutItem = logoutItem;
+        this.companyItem = companyItem;
+        this.historyItem = historyItem;
+        this.messageItem = messageItem;
+        this.nightModeSwitch = nightModeSwitch;
+        this.aboutItem = aboutItem;
     }
 
     /**
      * Argument order must match the constructor and toggleDrawerMenu. The five primary items share
      * one type, so swapping two still compiles but passes the wrong item.
      */
-    public static View.OnClickListener create(MainActivity activity, ImageView imageView, ColorPrimaryDrawerItem primaryItem1, ColorPrimaryDrawerItem primaryItem2, ColorPrimaryDrawerItem primaryItem3, ColorPrimaryDrawerItem primaryItem4, ColorSwitchDrawerItem switchItem, ColorPrimaryDrawerItem primaryItem5) {
-        return new MainDrawerClickListener(activity, imageView, primaryItem1, primaryItem2, primaryItem3, primaryItem4, switchItem, primaryItem5);
+    public static View.OnClickListener create(MainActivity activity, ImageView arrowView, ColorPrimaryDrawerItem logoutItem, ColorPrimaryDrawerItem companyItem, ColorPrimaryDrawerItem historyItem, ColorPrimaryDrawerItem messageItem, ColorSwitchDrawerItem nightModeSwitch, ColorPrimaryDrawerItem aboutItem) {
+        return new MainDrawerClickListener(activity, arrowView, logoutItem, companyItem, historyItem, messageItem, nightModeSwitch, aboutItem);
     }
 
     @Override
     public void onClick(View view) {
         // The clicked view goes last, after the items captured at creation.
-        this.activity.toggleDrawerMenu(this.imageView, this.primaryItem1, this.primaryItem2, this.primaryItem3, this.primaryItem4, this.switchItem, this.primaryItem5, view);
+        this.activity.toggleDrawerMenu(this.arrowView, this.logoutItem, this.companyItem, this.historyItem, this.messageItem, this.nightModeSwitch, this.aboutItem, view);
     }
 }

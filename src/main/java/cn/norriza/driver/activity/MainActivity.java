@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
     @Inject
     Api api;
     @Inject
-    DeliveryPushManager deliveryPushManager;
+    DeliveryPushManager mainService;
 
     @OnClick(R.id.btn_main_refresh)
     void onRefreshClick(View v) {
@@ -202,9 +202,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initialize() {
-        // Injection comes first because app, api and deliveryPushManager are used by every step below.
+        // Injection comes first because app, api and mainService are used by every step below.
         App.component.mainComponent(new ServiceModule()).inject(this);
-        deliveryPushManager.registerDeviceToken();
+        mainService.registerDeviceToken();
         setupSwipeRefresh();
         setupRunningList();
         setupPendingList();
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
                     // Locked driver
                     snackbar = Snackbar.make(mToolbar, "您的账号被冻结，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("我知道了", MainViewClickListener.create(this));
+                            .setAction("我知道了", MainFrozenSnackbarListener.create(this));
                 } else if (customerInfo.licenseStatus == 0) {
                     // Need to register authentication
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
@@ -261,12 +261,12 @@ public class MainActivity extends BaseActivity {
                     // Pending for valid
                     snackbar = Snackbar.make(mToolbar, "认证信息待审核，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("我知道了", MainViewClickListenerB.create(this));
+                            .setAction("我知道了", MainReviewSnackbarListener.create(this));
                 } else if (customerInfo.licenseStatus == 3) {
                     // Need to refill
                     snackbar = Snackbar.make(mToolbar, "提交的信息被驳回，暂无接单功能。",
                             Snackbar.LENGTH_INDEFINITE)
-                            .setAction("重新填写", MainViewClickListener2.create(this));
+                            .setAction("重新填写", MainRefillSnackbarListener.create(this));
                 }
                 if (snackbar != null) {
                     snackbar.show();
@@ -277,13 +277,13 @@ public class MainActivity extends BaseActivity {
         return false;
     }
 
-    void dismissSnackbarOnAction(View v) {
+    void dismissFrozenSnackbar(View v) {
         if (snackbar != null) {
             snackbar.dismiss();
         }
     }
 
-    void dismissSnackbarOnClick(View v) {
+    void dismissReviewSnackbar(View v) {
         if (snackbar != null) {
             snackbar.dismiss();
         }
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void startTraceService() {
-        TraceServiceImpl.connect(MainTraceServiceListener.create(this));
+        TraceServiceImpl.connect(MainBindTraceServiceCallback.create(this));
     }
 
     /**
@@ -414,12 +414,12 @@ public class MainActivity extends BaseActivity {
             // settings are opened with request code 400 and nothing is
             // started. onActivityResult retries after the user returns.
             if (!networkEnabled && !gpsEnabled) {
-                new android.support.v7.app.AlertDialog.Builder(MainActivity.this)
+                new AlertDialog.Builder(MainActivity.this)
                         .setCancelable(false)
                         .setTitle("需要高精确度定位模式")
                         .setMessage("开启轨迹跟踪服务需要高精确度定位模式 (使用 GPS、WLAN 或移动网络确定位置)。\n" +
                                 "请点击『确定』，在弹出的系统设置界面中选择『位置信息模式』为『高精确度』。")
-                        .setPositiveButton("确定", MainDialogClickListener3.create(this))
+                        .setPositiveButton("确定", MainLocationSettingsListener.create(this))
                         .show();
                 return;
             }
@@ -452,12 +452,12 @@ public class MainActivity extends BaseActivity {
                     });
         }
 
-        void onDialogClick(DialogInterface dialog, int which) {
+        void openLocationSettings(DialogInterface dialog, int which) {
             startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 400);
         }
 
         @Override
-        public void onPermissionDenied(ArrayList<String> arrayList) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
 
         }
     }
@@ -515,13 +515,13 @@ public class MainActivity extends BaseActivity {
         boolean firstLaunch = SharedPreferencesMgr.getBoolean("firstLaunch", true);
         if (firstLaunch) {
             SharedPreferencesMgr.setBoolean("firstLaunch", false);
-            for (final IntentWrapper intentWrapper : deliveryPushManager.getIntentWrappers()) {
+            for (final IntentWrapper intentWrapper : mainService.getIntentWrappers()) {
                 if (intentWrapper.doesActivityExists(this)) {
                     switch (intentWrapper.type) {
                         case 98:
                             // isIgnoringBatteryOptimizations exists only from API 23, so older
                             // devices skip this guide.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
                                 if (!pm.isIgnoringBatteryOptimizations(getPackageName())) {
                                     new AlertDialog.Builder(MainActivity.this)
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity {
                                             .setTitle("需要忽略 小红旗 的的电池优化")
                                             .setMessage("轨迹跟踪服务的后台运行需要 小红旗- 加入到电池优化的忽略名单。\n\n" +
                                                     "请点击『确定』，在弹出的『忽略电池优化』对话框中，选择『是』。")
-                                            .setPositiveButton("确定", MainDialogListenerA.create(this, intentWrapper))
+                                            .setPositiveButton("确定", MainBatteryOptimizationConfirmListener.create(this, intentWrapper))
                                             .show();
                                 }
                             }
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 自动启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 的后台自动启动。\n\n" +
                                             "请点击『确定』，在弹出的『自动启动管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainDialogListenerB.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainAutoStartConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 100:
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要加入受保护的应用名单")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 加入到受保护的应用名单。\n\n" +
                                             "请点击『确定』，在弹出的受保护应用列表中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainDialogListenerC.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainProtectedAppsConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         // Both types share one dialog.
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 的自启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 加入到自启动白名单。\n\n" +
                                             "请点击『确定』，在弹出的『自启动管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainDialogListenerD.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainSelfStartWhitelistConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 102:
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要关闭 小红旗 的神隐模式")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 的神隐模式关闭。\n\n" +
                                             "请点击『确定』，在弹出的神隐模式应用列表中，点击 小红旗 ，然后选择『无限制』和『允许定位』。")
-                                    .setPositiveButton("确定", MainDialogListenerE.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainHiddenModeConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 103:
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity {
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 在屏幕关闭时继续运行。\n\n" +
                                             "请点击『确定』，在弹出的『智能管理器』中，点击『内存』，选择『自启动应用程序』选项卡，" +
                                             "将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerE.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainScreenOffRunConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 104:
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 的自启动")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 的自启动。\n\n" +
                                             "请点击『确定』，在弹出的应用信息界面中，将『自启动』开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerD.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainAppInfoSelfStartConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 105:
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要在待机时保持运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要 小红旗 在待机时保持运行。\n\n" +
                                             "请点击『确定』，在弹出的『待机耗电管理』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerC.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainStandbyRunConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 109:
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("小红旗 需要在后台高耗电时允许运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 在后台高耗电时运行。\n\n" +
                                             "请点击『确定』，在弹出的『后台高耗电』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerB.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainHighPowerRunConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                         case 107:
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity {
                                     .setTitle("需要允许 小红旗 在后台运行")
                                     .setMessage("轨迹跟踪服务的后台运行需要允许 小红旗 在后台运行。\n\n" +
                                             "请点击『确定』，在弹出的『纯净后台应用管控』中，将 小红旗 对应的开关打开。")
-                                    .setPositiveButton("确定", MainIntentDialogListenerA.create(this, intentWrapper))
+                                    .setPositiveButton("确定", MainBackgroundRunConfirmListener.create(this, intentWrapper))
                                     .show();
                             break;
                     }
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupRunningList() {
         runningAdapter = new RunningOrderAdapter();
-        runningAdapter.setOnItemClickListener(MainItemClickListenerB.create(this));
+        runningAdapter.setOnItemClickListener(MainRunningItemClickListener.create(this));
         mRecyclerRunning.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerRunning.setAdapter(runningAdapter);
     }
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupPendingList() {
         pendingAdapter = new PendingAdapter();
-        pendingAdapter.setOnItemClickListener(MainItemClickListenerA.create(this));
+        pendingAdapter.setOnItemClickListener(MainPendingItemClickListener.create(this));
         mRecyclerPending.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerPending.setAdapter(pendingAdapter);
     }
@@ -919,8 +919,8 @@ public class MainActivity extends BaseActivity {
         builder.setTitle("要退出当前使用的账号吗？")
                 .setMessage(customerInfo.phone)
                 .setCancelable(false)
-                .setPositiveButton("退出", MainDialogClickListener.create(this))
-                .setNegativeButton("保留当前账号", StaticDialogClickListener.getInstance())
+                .setPositiveButton("退出", MainLogoutConfirmListener.create(this))
+                .setNegativeButton("保留当前账号", MainLogoutCancelListener.getInstance())
                 .show();
     }
 
@@ -950,12 +950,12 @@ public class MainActivity extends BaseActivity {
             App.launchTime = System.currentTimeMillis();
             // On success the order is: stop tracing, cancel notifications, clear the cached
             // profile, then go to login. On error the user stays logged in locally.
-            TraceServiceImpl.connect(MainTraceServiceBridge.create(this));
+            TraceServiceImpl.connect(MainLogoutTraceServiceCallback.create(this));
         }
 
         void onTraceServiceReady(ITraceService service) {
             service.stopTrace();
-            deliveryPushManager.cancelNotifications();
+            mainService.cancelNotifications();
             app.getSharedPreferences("customerInfo", Context.MODE_PRIVATE)
                     .edit().putString("customerInfo", "").commit();
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
@@ -996,37 +996,36 @@ public class MainActivity extends BaseActivity {
         // 重绘
         rootView.buildDrawingCache(true);
         // 获取图片
-        final Bitmap localBitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+        final Bitmap snapshot = Bitmap.createBitmap(rootView.getDrawingCache());
         // 关闭允许获取View的图片
         rootView.setDrawingCacheEnabled(false);
 
-        if (localBitmap != null && rootView instanceof ViewGroup) {
-            final View localView2 = new View(getApplicationContext());
-            final BitmapDrawable background = new BitmapDrawable(getResources(), localBitmap);
-            localView2.setBackgroundDrawable(background);
+        if (snapshot != null && rootView instanceof ViewGroup) {
+            final View snapshotView = new View(getApplicationContext());
+            final BitmapDrawable background = new BitmapDrawable(getResources(), snapshot);
+            snapshotView.setBackgroundDrawable(background);
             final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-            ((ViewGroup) rootView).addView(localView2, params);
-            final boolean dayFlag = day;
+            ((ViewGroup) rootView).addView(snapshotView, params);
 
             // The snapshot covers the whole window and fades out over 400 ms. The real views are
             // re-themed underneath it as soon as the fade starts, so the user sees the old colours
             // dissolve into the new ones.
-            localView2.animate().alpha(0).setDuration(400)
+            snapshotView.animate().alpha(0).setDuration(400)
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            applyDayNight(dayFlag);
+                            applyDayNight(day);
                             ColorUIUtils.changeTheme(rootView, getTheme());
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            ((ViewGroup) rootView).removeView(localView2);
+                            ((ViewGroup) rootView).removeView(snapshotView);
                             // The bitmap is recycled only after the overlay that draws it has been
                             // removed.
-                            localBitmap.recycle();
+                            snapshot.recycle();
                         }
 
                         @Override

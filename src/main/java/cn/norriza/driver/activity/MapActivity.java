@@ -184,7 +184,7 @@ public class MapActivity extends BaseNoToolbarActivity {
     @Override
     protected int getLayoutId() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         return R.layout.activity_map;
@@ -244,8 +244,8 @@ public class MapActivity extends BaseNoToolbarActivity {
                 BaiduNaviManager.class.getSimpleName(),
                 new BaiduNaviManager.NaviInitListener() {
                     @Override
-                    public void onAuthResult(int i, String s) {
-                        if (i == 0) {
+                    public void onAuthResult(int status, String message) {
+                        if (status == 0) {
                             authorized = true;
                         }
                     }
@@ -265,11 +265,10 @@ public class MapActivity extends BaseNoToolbarActivity {
 
                     }
                 }, null, null, null);
-        final File finalCacheDir = cacheDir;
         RxView.clicks(mFabNav)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MapFileActionListener.create(this, finalCacheDir),
+                .subscribe(MapNavClickAction.create(this, cacheDir),
                         StackTraceLogAction.getInstance());
     }
 
@@ -277,21 +276,21 @@ public class MapActivity extends BaseNoToolbarActivity {
      * There are three outcomes: the SDK is not ready, so it is re-initialised; there is no fix
      * yet, so the user is told to wait; or navigation starts at once.
      */
-    void onNavigationReady(final File finalCacheDir, Void v) {
+    void onNavClick(final File cacheDir, Void v) {
         if (!authorized || !initialized) {
             // navigation SDK not ready yet: initialize again and go on once it is
             BaiduNaviManager.getInstance().init(this,
-                    finalCacheDir.toString(),
+                    cacheDir.toString(),
                     BaiduNaviManager.class.getSimpleName(),
                     new BaiduNaviManager.NaviInitListener() {
                         @Override
-                        public void onAuthResult(int i, String s) {
+                        public void onAuthResult(int status, String message) {
                             // Whichever of the auth and init callbacks arrives second goes on
                             // as a tap would, so navigation waits for a fix there too.
-                            if (i == 0) {
+                            if (status == 0) {
                                 authorized = true;
                                 if (initialized) {
-                                    onNavigationReady(finalCacheDir, v);
+                                    onNavClick(cacheDir, v);
                                 }
                             }
                         }
@@ -305,7 +304,7 @@ public class MapActivity extends BaseNoToolbarActivity {
                         public void initSuccess() {
                             initialized = true;
                             if (authorized) {
-                                onNavigationReady(finalCacheDir, v);
+                                onNavClick(cacheDir, v);
                             }
                         }
 

@@ -5,20 +5,20 @@ import rx.functions.Action1;
 /**
  * Passes each validation result to onInputValidChanged.
  */
-final class PickUpBooleanAction implements Action1<Boolean> {
+final class PickUpInputValidAction implements Action1<Boolean> {
 
     private final PickUpActivity pickUpActivity;
 
-    private PickUpBooleanAction(PickUpActivity pickUpActivity) {
+    private PickUpInputValidAction(PickUpActivity pickUpActivity) {
         this.pickUpActivity = pickUpActivity;
     }
 
     public static Action1<Boolean> create(PickUpActivity pickUpActivity) {
-        return new PickUpBooleanAction(pickUpActivity);
+        return new PickUpInputValidAction(pickUpActivity);
     }
 
     @Override
-    public void call(Boolean object) {
-        this.pickUpActivity.onInputValidChanged(object);
+    public void call(Boolean valid) {
+        this.pickUpActivity.onInputValidChanged(valid);
     }
 }

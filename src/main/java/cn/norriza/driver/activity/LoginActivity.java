@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity2 implements TextWatcher {
     private void initListeners() {
         Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtLoginPhone);
         // Recolors the divider under the phone field as it gains or loses focus.
-        phoneFocusOb.subscribe(LoginResultAction.create(this));
+        phoneFocusOb.subscribe(LoginPhoneFocusAction.create(this));
         mEtLoginPhone.addTextChangedListener(this);
     }
 

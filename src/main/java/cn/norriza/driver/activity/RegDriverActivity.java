@@ -237,7 +237,7 @@ public class RegDriverActivity extends BaseActivity {
         }
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(this,
-                RegDriverBirthDateListener.create(this, now),
+                RegDriverIssueDateListener.create(this, now),
                 existCal.get(Calendar.YEAR),
                 existCal.get(Calendar.MONTH),
                 existCal.get(Calendar.DAY_OF_MONTH))

@@ -3,16 +3,16 @@ package cn.norriza.driver.activity;
 
 import rx.functions.Action1;
 
-final class LoginResultAction implements Action1 {
+final class LoginPhoneFocusAction implements Action1 {
 
   private final LoginActivity activity;
 
-  private LoginResultAction(LoginActivity activity) {
+  private LoginPhoneFocusAction(LoginActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(LoginActivity activity) {
-    return new LoginResultAction(activity);
+    return new LoginPhoneFocusAction(activity);
   }
 
   @Override

@@ -9,17 +9,17 @@ import java.util.Calendar;
  * Date-picker callback that passes the chosen date to the activity's onIssueDateSet, together with
  * the Calendar it was created with.
  */
-final class RegDriverBirthDateListener implements DatePickerDialog.OnDateSetListener {
+final class RegDriverIssueDateListener implements DatePickerDialog.OnDateSetListener {
     private final RegDriverActivity activity;
     private final Calendar calendar;
 
-    private RegDriverBirthDateListener(RegDriverActivity activity, Calendar calendar) {
+    private RegDriverIssueDateListener(RegDriverActivity activity, Calendar calendar) {
         this.activity = activity;
         this.calendar = calendar;
     }
 
     public static DatePickerDialog.OnDateSetListener create(RegDriverActivity activity, Calendar calendar) {
-        return new RegDriverBirthDateListener(activity, calendar);
+        return new RegDriverIssueDateListener(activity, calendar);
     }
 
     @Override

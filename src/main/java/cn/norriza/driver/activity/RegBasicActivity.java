@@ -356,12 +356,12 @@ public class RegBasicActivity extends BaseActivity {
                     // the main thread. bindToLifecycle drops the result if the activity is gone
                     // first. A failure is only logged, and the portrait stays as it was.
                     Observable.just(portraitFile)
-                            .map(RegBasicFileFunc.getInstance())
-                            .map(RegBasicBitmapFunc.getInstance())
+                            .map(RegBasicCameraFileFunc.getInstance())
+                            .map(RegBasicCameraBitmapFunc.getInstance())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<File>bindToLifecycle())
-                            .subscribe(RegBasicFileConsumer.create(this), StackTraceLogAction.getInstance());
+                            .subscribe(RegBasicCameraFileConsumer.create(this), StackTraceLogAction.getInstance());
                     break;
                 case 200:
                     Uri uri = data.getData();
@@ -369,12 +369,12 @@ public class RegBasicActivity extends BaseActivity {
                             // 查询所选图片在设备上的路径
                             .map(UriParseFunc.getInstance())
                             .map(StringToFileFunc.getInstance())
-                            .map(RegBasicFileMapFunc.getInstance())
-                            .map(RegBasicBitmapMapFunc.getInstance())
+                            .map(RegBasicGalleryFileFunc.getInstance())
+                            .map(RegBasicGalleryBitmapFunc.getInstance())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<File>bindToLifecycle())
-                            .subscribe(RegBasicFileAction.create(this), StackTraceLogAction.getInstance());
+                            .subscribe(RegBasicGalleryFileAction.create(this), StackTraceLogAction.getInstance());
                     break;
             }
         }

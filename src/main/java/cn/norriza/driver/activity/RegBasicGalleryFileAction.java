@@ -8,16 +8,16 @@ import rx.functions.Action1;
  * Passes each emitted File to applyPortraitFile. Items of any other type fail the cast with
  * ClassCastException.
  */
-final class RegBasicFileAction implements Action1 {
+final class RegBasicGalleryFileAction implements Action1 {
 
     private final RegBasicActivity regBasicActivity;
 
-    private RegBasicFileAction(RegBasicActivity regBasicActivity) {
+    private RegBasicGalleryFileAction(RegBasicActivity regBasicActivity) {
         this.regBasicActivity = regBasicActivity;
     }
 
     public static Action1 create(RegBasicActivity regBasicActivity) {
-        return new RegBasicFileAction(regBasicActivity);
+        return new RegBasicGalleryFileAction(regBasicActivity);
     }
 
     @Override

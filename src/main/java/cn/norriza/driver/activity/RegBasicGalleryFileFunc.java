@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Stateless shared mapper that emits the result of RegBasicActivity.loadBitmap for each File item.
  */
-final class RegBasicFileMapFunc implements Func1 {
+final class RegBasicGalleryFileFunc implements Func1 {
 
-    private final static RegBasicFileMapFunc INSTANCE = new RegBasicFileMapFunc();
+    private final static RegBasicGalleryFileFunc INSTANCE = new RegBasicGalleryFileFunc();
 
-    private RegBasicFileMapFunc() {
+    private RegBasicGalleryFileFunc() {
     }
 
     public static Func1 getInstance() {

@@ -8,11 +8,11 @@ import rx.functions.Func1;
  * Stateless shared mapper that passes each Bitmap to RegBasicActivity.saveBitmap and emits the
  * result.
  */
-final class RegBasicBitmapFunc implements Func1 {
+final class RegBasicCameraBitmapFunc implements Func1 {
 
-    private final static RegBasicBitmapFunc INSTANCE = new RegBasicBitmapFunc();
+    private final static RegBasicCameraBitmapFunc INSTANCE = new RegBasicCameraBitmapFunc();
 
-    private RegBasicBitmapFunc() {
+    private RegBasicCameraBitmapFunc() {
     }
 
     public static Func1 getInstance() {

@@ -8,11 +8,11 @@ import rx.functions.Func1;
  * Stateless shared mapper that emits the result of RegBasicActivity.saveBitmap for each Bitmap
  * item.
  */
-final class RegBasicBitmapMapFunc implements Func1 {
+final class RegBasicGalleryBitmapFunc implements Func1 {
 
-    private final static RegBasicBitmapMapFunc INSTANCE = new RegBasicBitmapMapFunc();
+    private final static RegBasicGalleryBitmapFunc INSTANCE = new RegBasicGalleryBitmapFunc();
 
-    private RegBasicBitmapMapFunc() {
+    private RegBasicGalleryBitmapFunc() {
     }
 
     public static Func1 getInstance() {

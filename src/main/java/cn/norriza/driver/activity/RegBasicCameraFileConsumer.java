@@ -5,19 +5,19 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Passes each File to applyPortraitPhoto, whereas RegBasicFileAction calls applyPortraitFile.
- * Items that are not a File fail the cast.
+ * Passes each File to applyPortraitPhoto, whereas RegBasicGalleryFileAction calls
+ * applyPortraitFile. Items that are not a File fail the cast.
  */
-final class RegBasicFileConsumer implements Action1 {
+final class RegBasicCameraFileConsumer implements Action1 {
 
     private final RegBasicActivity regBasicActivity;
 
-    private RegBasicFileConsumer(RegBasicActivity regBasicActivity) {
+    private RegBasicCameraFileConsumer(RegBasicActivity regBasicActivity) {
         this.regBasicActivity = regBasicActivity;
     }
 
     public static Action1 create(RegBasicActivity regBasicActivity) {
-        return new RegBasicFileConsumer(regBasicActivity);
+        return new RegBasicCameraFileConsumer(regBasicActivity);
     }
 
     @Override

@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Stateless shared mapper that turns each File into the result of RegBasicActivity.loadBitmap.
  */
-final class RegBasicFileFunc implements Func1 {
+final class RegBasicCameraFileFunc implements Func1 {
 
-    private final static RegBasicFileFunc INSTANCE = new RegBasicFileFunc();
+    private final static RegBasicCameraFileFunc INSTANCE = new RegBasicCameraFileFunc();
 
-    private RegBasicFileFunc() {
+    private RegBasicCameraFileFunc() {
     }
 
     public static Func1 getInstance() {

@@ -138,17 +138,17 @@ public class LoginActivity extends BaseActivity2 implements TextWatcher {
                     @Tag(value = "login_finish")
             }
     )
-    public void logginFinish(String s) {
+    public void loginFinish(String s) {
         finish();
     }
 
-    private void goToCheckLogin(boolean gottedSmsPermission) {
+    private void goToCheckLogin(boolean smsPermissionGranted) {
         // The number is read again when the permission answer arrives and is passed on without
         // spaces.
         String phone = stripSpaces(mEtLoginPhone.getText().toString());
         Intent i = new Intent(this, CheckLoginActivity.class);
         i.putExtra("userName", phone);
-        i.putExtra("isGranted", gottedSmsPermission);
+        i.putExtra("isGranted", smsPermissionGranted);
         startActivity(i);
     }
 

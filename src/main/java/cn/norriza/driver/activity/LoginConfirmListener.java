@@ -3,23 +3,23 @@ package cn.norriza.driver.activity;
 import android.content.DialogInterface;
 
 /**
- * Binds the flag when the dialog is built so the button click hands it back to the activity along
+ * Binds isFinish when the dialog is built so the button click hands it back to the activity along
  * with the dialog and button.
  */
 final class LoginConfirmListener implements DialogInterface.OnClickListener {
   private final CheckLoginActivity activity;
-  private final boolean flag;
+  private final boolean isFinish;
 
-  private LoginConfirmListener(CheckLoginActivity activity, boolean flag) {
+  private LoginConfirmListener(CheckLoginActivity activity, boolean isFinish) {
     this.activity = activity;
-    this.flag = flag;
+    this.isFinish = isFinish;
   }
 
-  public static DialogInterface.OnClickListener create(CheckLoginActivity activity, boolean flag) {
-    return new LoginConfirmListener(activity, flag);
+  public static DialogInterface.OnClickListener create(CheckLoginActivity activity, boolean isFinish) {
+    return new LoginConfirmListener(activity, isFinish);
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    activity.onDialogButtonClick(flag, dialog, which);
+    activity.onDialogButtonClick(isFinish, dialog, which);
   }
 }

@@ -160,12 +160,12 @@ public class RegBasicActivity extends BaseActivity {
     void onPortraitClick(View view) {
         if (portraitReady) {
             View v = LayoutInflater.from(this).inflate(R.layout.dialog_reg, null, false);
-            SimpleDraweeView ivRegdriverBig = (SimpleDraweeView) v.findViewById(R.id.iv_dialog_reg_big);
+            SimpleDraweeView ivPortraitBig = (SimpleDraweeView) v.findViewById(R.id.iv_dialog_reg_big);
             // The preview loads from the path saved in the form, the same one the thumbnail shows.
             portraitFile = new File(App.registerForm.portraitPhotoPath);
-            ImageLoader.load("file://" + portraitFile.toString()).into(ivRegdriverBig);
+            ImageLoader.load("file://" + portraitFile.toString()).into(ivPortraitBig);
             AlertDialog dialog = new AlertDialog.Builder(this, R.style.Dialog_Translucent).setView(v).create();
-            ivRegdriverBig.setOnClickListener(RegBasicDialogClickListener.create(dialog));
+            ivPortraitBig.setOnClickListener(RegBasicDialogClickListener.create(dialog));
             dialog.show();
         } else {
             // Without a portrait, tapping the image opens the same menu as the upload button. This
@@ -450,14 +450,14 @@ public class RegBasicActivity extends BaseActivity {
         registerForContextMenu(mBtnRegbasicUpload);
         // Injection must happen before appInstance is used by the permission requests.
         App.component.inject(this);
-        Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegbasicName);
+        Observable<Boolean> nameFocusOb = RxView.focusChanges(mEtRegbasicName);
         // The name field's divider uses the primary colour while the field has focus.
-        phoneFocusOb.subscribe(RegBasicBooleanAction.create(this));
+        nameFocusOb.subscribe(RegBasicBooleanAction.create(this));
         restoreSavedState();
     }
 
-    void updateDividerColor(Boolean aBoolean) {
-        mDivRegbasic.setBackgroundColor(aBoolean ?
+    void updateDividerColor(Boolean hasFocus) {
+        mDivRegbasic.setBackgroundColor(hasFocus ?
                 getResources().getColor(R.color.colorPrimary) : Color.parseColor("#1f000000"));
     }
 

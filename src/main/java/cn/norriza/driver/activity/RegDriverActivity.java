@@ -497,8 +497,8 @@ public class RegDriverActivity extends BaseActivity {
     protected void initViews() {
         // Injection has to come before setupSpinners, which reads regionService.
         App.component.regComponent(new LocationServiceModule()).inject(this);
-        Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegdriverNo);
-        phoneFocusOb.subscribe(RegDriverBooleanConsumer.create(this));
+        Observable<Boolean> licenseNoFocusOb = RxView.focusChanges(mEtRegdriverNo);
+        licenseNoFocusOb.subscribe(RegDriverBooleanConsumer.create(this));
 
         setupSpinners();
     }

@@ -123,16 +123,16 @@ public class RegIdCardActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegidNum);
-        phoneFocusOb.subscribe(RegIdCardBooleanConsumer.create(this));
+        Observable<Boolean> idCardFocusOb = RxView.focusChanges(mEtRegidNum);
+        idCardFocusOb.subscribe(RegIdCardBooleanConsumer.create(this));
         // The listener is attached before loadSavedData, so setChecked(true) there also runs
         // onPermanentChecked.
         mCbPermanent.setOnCheckedChangeListener(RegIdCardCheckedListener.create(this));
         loadSavedData();
     }
 
-    void setIdCardDividerColor(Boolean enabled) {
-        mDivIdcard.setBackgroundColor(enabled ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#1f000000"));
+    void setIdCardDividerColor(Boolean hasFocus) {
+        mDivIdcard.setBackgroundColor(hasFocus ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#1f000000"));
     }
 
     @SuppressWarnings("deprecation")
@@ -157,7 +157,7 @@ public class RegIdCardActivity extends BaseActivity {
      * When a later step posts "reg_finish", this screen closes as well.
      */
     @Subscribe(tags = {@Tag("reg_finish")})
-    public void regInfiFinish(String params) {
+    public void regIdCardFinish(String params) {
         finish();
     }
 

@@ -48,7 +48,7 @@ public class VisitorRegistrar {
         String clientId = "YOUR_CLIENT_ID";
         String clientSecret = "YOUR_CLIENT_SECRET";
         //请求相对路径
-        String apiVersion = "/visitor/create";
+        String requestPath = "/visitor/create";
 
         String visitorId = "";
 
@@ -60,7 +60,7 @@ public class VisitorRegistrar {
 
         // visitorId is empty, so it is left out of the signed string. "GET" matches the request,
         // since HttpURLConnection sends GET by default.
-        String signBase = RequestSigner.buildSignatureBase(apiVersion, "GET", requestBody, timestamp, requestId, visitorId);
+        String signBase = RequestSigner.buildSignatureBase(requestPath, "GET", requestBody, timestamp, requestId, visitorId);
         String signature = "";
         // If signing throws, the request is still sent with an empty Client-Signature.
         try {
@@ -70,7 +70,7 @@ public class VisitorRegistrar {
         }
 
         try {
-            URL url = new URL(AppConfig.apiBaseUrl + apiVersion);
+            URL url = new URL(AppConfig.apiBaseUrl + requestPath);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("Client-Id", clientId);
             conn.setRequestProperty("Timestamp", timestamp);

@@ -67,8 +67,8 @@ public class FileUtils {
      * "...-SSS42-front.jpg". The random part separates names made in the same millisecond.
      */
     public static String generateFileName( String suffix ) {
-        final String str = dateFormat.format( new Date() );
+        final String timestamp = dateFormat.format( new Date() );
         final int randomInt = random.nextInt( 90 ) + 10;
-        return str + randomInt + "-" + suffix + ".jpg";
+        return timestamp + randomInt + "-" + suffix + ".jpg";
     }
 }

@@ -195,7 +195,7 @@ public class CheckLoginActivity extends BaseActivity implements View.OnLayoutCha
           @Override protected void onFailure(int code, String message) {
             if (code == 400 || code == 403) {
               showDialog("请求次数限制", "验证码请求过于频繁，或您已超出 1 小时内的发送次数限制。", false);
-            } else if (code == 1003) {
+            } else if (code == ResponseSubscriber.NO_CONNECTION) {
               showDialog("无法连接", "无法连接到服务器，请检查您的网络连接。", true);
             } else {
               showDialog("请求失败", "验证码请求失败，请稍候再试。", true);

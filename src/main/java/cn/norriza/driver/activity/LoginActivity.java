@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity2 implements TextWatcher {
         mCardCheckLogin.setEnabled(enabled);
         if (enabled) {
             mTvCheckLogin.setBackgroundColor(Color.parseColor("#ff9800"));
-            mTvCheckLogin.setTextColor(Color.parseColor("#ffffff"));
+            mTvCheckLogin.setTextColor(Color.WHITE);
         } else {
             mTvCheckLogin.setBackgroundColor(Color.parseColor("#1f000000"));
             mTvCheckLogin.setTextColor(Color.parseColor("#42000000"));
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity2 implements TextWatcher {
         String phone = stripSpaces(mEtLoginPhone.getText().toString());
         // Digits are checked with the display spaces removed. An invalid number makes the tap do
         // nothing.
-        if (CommonUtils.isPhoneNumber((CharSequence) phone)) {
+        if (CommonUtils.isPhoneNumber(phone)) {
             // Login continues whether or not RECEIVE_SMS is granted; the flag only tells the next
             // screen whether it was.
             new TedPermission(app)
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity2 implements TextWatcher {
         // The captcha card is enabled only while the number without spaces is a valid phone
         // number.
         String phone = stripSpaces(charSequence.toString());
-        setCaptchaEnabled(CommonUtils.isPhoneNumber((CharSequence) phone));
+        setCaptchaEnabled(CommonUtils.isPhoneNumber(phone));
 
         Editable phoneNumberEditable = mEtLoginPhone.getEditableText();
         // Reformat unless a single character at a separator position was just removed

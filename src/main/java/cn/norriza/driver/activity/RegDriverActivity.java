@@ -305,7 +305,7 @@ public class RegDriverActivity extends BaseActivity {
                         // On API 21 and above the Camera2-based screen is used, and the older
                         // camera screen otherwise. Both receive the target file path in the "file"
                         // extra.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             intent = new Intent(RegDriverActivity.this, Camera2Activity.class);
                         } else {
                             intent = new Intent(RegDriverActivity.this, CameraActivity.class);

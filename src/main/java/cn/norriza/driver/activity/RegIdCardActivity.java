@@ -346,7 +346,7 @@ public class RegIdCardActivity extends BaseActivity {
                     public void onPermissionGranted() {
                         Intent intent;
                         // API 21 and above use Camera2Activity.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             //noinspection AndroidLintInlinedApi
                             intent = new Intent(RegIdCardActivity.this, Camera2Activity.class);
                         } else {

@@ -3,7 +3,7 @@ package cn.norriza.driver.activity;
 
 import rx.functions.Action1;
 
-final class LoginPhoneFocusAction implements Action1 {
+final class LoginPhoneFocusAction implements Action1<Boolean> {
 
   private final LoginActivity activity;
 
@@ -11,12 +11,12 @@ final class LoginPhoneFocusAction implements Action1 {
     this.activity = activity;
   }
 
-  public static Action1 create(LoginActivity activity) {
+  public static Action1<Boolean> create(LoginActivity activity) {
     return new LoginPhoneFocusAction(activity);
   }
 
   @Override
-  public void call(Object o) {
-    activity.onPhoneFocusChanged((Boolean) o);
+  public void call(Boolean hasFocus) {
+    activity.onPhoneFocusChanged(hasFocus);
   }
 }

@@ -3,9 +3,9 @@ package cn.norriza.driver.activity;
 import rx.functions.Action1;
 
 /**
- * Feeds each item to updateDividerColor. Anything that is not a Boolean fails the cast.
+ * Feeds each focus change to updateDividerColor.
  */
-final class RegBasicBooleanAction implements Action1 {
+final class RegBasicBooleanAction implements Action1<Boolean> {
 
     private final RegBasicActivity regBasicActivity;
 
@@ -13,12 +13,12 @@ final class RegBasicBooleanAction implements Action1 {
         this.regBasicActivity = regBasicActivity;
     }
 
-    public static Action1 create(RegBasicActivity regBasicActivity) {
+    public static Action1<Boolean> create(RegBasicActivity regBasicActivity) {
         return new RegBasicBooleanAction(regBasicActivity);
     }
 
     @Override
-    public void call(Object object) {
-        this.regBasicActivity.updateDividerColor((Boolean) object);
+    public void call(Boolean hasFocus) {
+        this.regBasicActivity.updateDividerColor(hasFocus);
     }
 }

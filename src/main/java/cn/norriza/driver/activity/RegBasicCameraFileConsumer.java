@@ -6,9 +6,9 @@ import rx.functions.Action1;
 
 /**
  * Passes each File to applyPortraitPhoto, whereas RegBasicGalleryFileAction calls
- * applyPortraitFile. Items that are not a File fail the cast.
+ * applyPortraitFile.
  */
-final class RegBasicCameraFileConsumer implements Action1 {
+final class RegBasicCameraFileConsumer implements Action1<File> {
 
     private final RegBasicActivity regBasicActivity;
 
@@ -16,12 +16,12 @@ final class RegBasicCameraFileConsumer implements Action1 {
         this.regBasicActivity = regBasicActivity;
     }
 
-    public static Action1 create(RegBasicActivity regBasicActivity) {
+    public static Action1<File> create(RegBasicActivity regBasicActivity) {
         return new RegBasicCameraFileConsumer(regBasicActivity);
     }
 
     @Override
-    public void call(Object object) {
-        this.regBasicActivity.applyPortraitPhoto((File) object);
+    public void call(File file) {
+        this.regBasicActivity.applyPortraitPhoto(file);
     }
 }

@@ -1,5 +1,7 @@
 package cn.norriza.driver.activity;
 
+import android.graphics.Bitmap;
+
 import java.io.File;
 
 import rx.functions.Func1;
@@ -7,19 +9,19 @@ import rx.functions.Func1;
 /**
  * Stateless shared mapper that turns each File into the result of RegBasicActivity.loadBitmap.
  */
-final class RegBasicCameraFileFunc implements Func1 {
+final class RegBasicCameraFileFunc implements Func1<File, Bitmap> {
 
     private final static RegBasicCameraFileFunc INSTANCE = new RegBasicCameraFileFunc();
 
     private RegBasicCameraFileFunc() {
     }
 
-    public static Func1 getInstance() {
+    public static Func1<File, Bitmap> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object object) {
-        return RegBasicActivity.loadBitmap((File) object);
+    public Bitmap call(File file) {
+        return RegBasicActivity.loadBitmap(file);
     }
 }

@@ -5,10 +5,9 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted File to applyPortraitFile. Items of any other type fail the cast with
- * ClassCastException.
+ * Passes each emitted File to applyPortraitFile.
  */
-final class RegBasicGalleryFileAction implements Action1 {
+final class RegBasicGalleryFileAction implements Action1<File> {
 
     private final RegBasicActivity regBasicActivity;
 
@@ -16,12 +15,12 @@ final class RegBasicGalleryFileAction implements Action1 {
         this.regBasicActivity = regBasicActivity;
     }
 
-    public static Action1 create(RegBasicActivity regBasicActivity) {
+    public static Action1<File> create(RegBasicActivity regBasicActivity) {
         return new RegBasicGalleryFileAction(regBasicActivity);
     }
 
     @Override
-    public void call(Object object) {
-        this.regBasicActivity.applyPortraitFile((File) object);
+    public void call(File file) {
+        this.regBasicActivity.applyPortraitFile(file);
     }
 }

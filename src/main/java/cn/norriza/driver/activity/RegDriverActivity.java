@@ -69,7 +69,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class RegDriverActivity extends BaseActivity {
@@ -349,7 +348,7 @@ public class RegDriverActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindToLifecycle())
-                    .subscribe(RegDriverFileConsumer.create(this), (Action1<Throwable>) this::onLicensePhotoFailed);
+                    .subscribe(RegDriverFileConsumer.create(this), this::onLicensePhotoFailed);
         }
     }
 

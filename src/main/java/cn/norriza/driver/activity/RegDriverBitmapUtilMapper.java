@@ -11,19 +11,18 @@ import rx.functions.Func1;
  * Stateless mapper that compresses each emitted Bitmap through BitmapUtils, shared as one
  * instance.
  */
-final class RegDriverBitmapUtilMapper implements Func1 {
+final class RegDriverBitmapUtilMapper implements Func1<Bitmap, Bitmap> {
     private static final RegDriverBitmapUtilMapper INSTANCE = new RegDriverBitmapUtilMapper();
 
     private RegDriverBitmapUtilMapper() {
     }
 
-    public static Func1 getInstance() {
+    public static Func1<Bitmap, Bitmap> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object obj) {
-        // An item that is not a Bitmap fails the cast and errors the stream.
-        return BitmapUtils.compress((Bitmap) obj);
+    public Bitmap call(Bitmap bitmap) {
+        return BitmapUtils.compress(bitmap);
     }
 }

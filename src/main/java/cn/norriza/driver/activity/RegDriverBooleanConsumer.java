@@ -6,20 +6,20 @@ import rx.functions.Action1;
 /**
  * Forwards each Boolean emission to updateLicenseNoDivider on the held activity.
  */
-final class RegDriverBooleanConsumer implements Action1 {
+final class RegDriverBooleanConsumer implements Action1<Boolean> {
     private final RegDriverActivity activity;
 
     private RegDriverBooleanConsumer(RegDriverActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1 create(RegDriverActivity activity) {
+    public static Action1<Boolean> create(RegDriverActivity activity) {
         return new RegDriverBooleanConsumer(activity);
     }
 
     @Override
-    public void call(Object obj) {
-        // A null emission passes the cast and reaches the activity as null.
-        activity.updateLicenseNoDivider((Boolean) obj);
+    public void call(Boolean hasFocus) {
+        // A null emission reaches the activity as null.
+        activity.updateLicenseNoDivider(hasFocus);
     }
 }

@@ -1,5 +1,7 @@
 package cn.norriza.driver.activity;
 
+import android.graphics.Bitmap;
+
 import java.io.File;
 
 import rx.functions.Func1;
@@ -7,19 +9,18 @@ import rx.functions.Func1;
 /**
  * Stateless, so one shared instance maps every emitted File through prepareLicenseFile.
  */
-final class RegDriverFileMapper implements Func1 {
+final class RegDriverFileMapper implements Func1<File, Bitmap> {
     private static final RegDriverFileMapper INSTANCE = new RegDriverFileMapper();
 
     private RegDriverFileMapper() {
     }
 
-    public static Func1 getInstance() {
+    public static Func1<File, Bitmap> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object obj) {
-        // Throws ClassCastException if the stream emits anything but a File.
-        return RegDriverActivity.prepareLicenseFile((File) obj);
+    public Bitmap call(File file) {
+        return RegDriverActivity.prepareLicenseFile(file);
     }
 }

@@ -6,20 +6,20 @@ import rx.functions.Action1;
 /**
  * Calls submitRegistration for every emission and ignores its content.
  */
-final class RegDriverVoidConsumer implements Action1 {
+final class RegDriverVoidConsumer implements Action1<Void> {
     private final RegDriverActivity activity;
 
     private RegDriverVoidConsumer(RegDriverActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1 create(RegDriverActivity activity) {
+    public static Action1<Void> create(RegDriverActivity activity) {
         return new RegDriverVoidConsumer(activity);
     }
 
     @Override
-    public void call(Object obj) {
-        // Void has no instances, so the only value that passes this cast is null.
-        activity.submitRegistration((Void) obj);
+    public void call(Void unused) {
+        // Void has no instances, so the only value passed on is null.
+        activity.submitRegistration(unused);
     }
 }

@@ -56,7 +56,6 @@ import java.util.Date;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -392,7 +391,7 @@ public class RegIdCardActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this.<File>bindToLifecycle())
-                        .subscribe(RegIdCardFileConsumer.create(this), (Action1<Throwable>) this::onPhotoFailed);
+                        .subscribe(RegIdCardFileConsumer.create(this), this::onPhotoFailed);
             }
         }
     }

@@ -8,19 +8,19 @@ import rx.functions.Func1;
  * Wraps each String path in a File. A null item makes the File constructor throw
  * NullPointerException.
  */
-final class StringToFileFunc implements Func1 {
+final class StringToFileFunc implements Func1<String, File> {
 
     private final static StringToFileFunc INSTANCE = new StringToFileFunc();
 
     private StringToFileFunc() {
     }
 
-    public static Func1 getInstance() {
+    public static Func1<String, File> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object object) {
-        return new File((String) object);
+    public File call(String path) {
+        return new File(path);
     }
 }

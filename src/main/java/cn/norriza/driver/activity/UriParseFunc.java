@@ -10,19 +10,19 @@ import rx.functions.Func1;
  * Maps each Uri to the result of FileUtils.getPathFromUri. One instance is shared because it holds
  * no state.
  */
-final class UriParseFunc implements Func1 {
+final class UriParseFunc implements Func1<Uri, String> {
 
     private final static UriParseFunc INSTANCE = new UriParseFunc();
 
     private UriParseFunc() {
     }
 
-    public static Func1 getInstance() {
+    public static Func1<Uri, String> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object object) {
-        return FileUtils.getPathFromUri((Uri) object);
+    public String call(Uri uri) {
+        return FileUtils.getPathFromUri(uri);
     }
 }

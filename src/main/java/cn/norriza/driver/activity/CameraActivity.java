@@ -101,7 +101,7 @@ public class CameraActivity extends BaseActivity2 {
     /**
      * Focuses once the preview has had a moment to start.
      */
-    Object resolveFrame(Long tick) {
+    Void resolveFrame(Long tick) {
         CameraHelper.autoFocus(camera);
         return null;
     }

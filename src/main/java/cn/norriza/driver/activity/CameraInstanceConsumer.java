@@ -6,21 +6,21 @@ import android.hardware.Camera;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Camera to onCameraOpened. An emission of any other type fails the cast.
+ * Passes each emitted Camera to onCameraOpened.
  */
-final class CameraInstanceConsumer implements Action1 {
+final class CameraInstanceConsumer implements Action1<Camera> {
     private final CameraActivity activity;
 
     private CameraInstanceConsumer(CameraActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1 create(CameraActivity activity) {
+    public static Action1<Camera> create(CameraActivity activity) {
         return new CameraInstanceConsumer(activity);
     }
 
     @Override
-    public void call(Object obj) {
-        activity.onCameraOpened((Camera) obj);
+    public void call(Camera camera) {
+        activity.onCameraOpened(camera);
     }
 }

@@ -7,7 +7,7 @@ import rx.Subscriber;
 /**
  * Deferred save of the captured bytes, started only when something subscribes.
  */
-final class CameraPictureSubscribe implements Observable.OnSubscribe {
+final class CameraPictureSubscribe implements Observable.OnSubscribe<Integer> {
     private final CameraActivity activity;
     private final byte[] bytes;
 
@@ -16,14 +16,14 @@ final class CameraPictureSubscribe implements Observable.OnSubscribe {
         this.bytes = data;
     }
 
-    public static Observable.OnSubscribe create(CameraActivity activity, byte[] data) {
+    public static Observable.OnSubscribe<Integer> create(CameraActivity activity, byte[] data) {
         return new CameraPictureSubscribe(activity, data);
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Subscriber<? super Integer> subscriber) {
         // Each subscription saves again with the same array. The array is held by reference, so
         // later writes to it are seen.
-        activity.savePicture(bytes, (Subscriber) obj);
+        activity.savePicture(bytes, subscriber);
     }
 }

@@ -9,7 +9,7 @@ import rx.Subscriber;
  * Source for the ID card upload. Each subscription runs one upload with a new key and emits true
  * or an error.
  */
-final class IdCardUploadSubscribe implements Observable.OnSubscribe {
+final class IdCardUploadSubscribe implements Observable.OnSubscribe<Boolean> {
     private final RegistrationRepository repository;
     private final OSS oss;
 
@@ -18,12 +18,12 @@ final class IdCardUploadSubscribe implements Observable.OnSubscribe {
         this.oss = oss;
     }
 
-    public static Observable.OnSubscribe create(RegistrationRepository repository, OSS oss) {
+    public static Observable.OnSubscribe<Boolean> create(RegistrationRepository repository, OSS oss) {
         return new IdCardUploadSubscribe(repository, oss);
     }
 
     @Override
-    public void call(Object o) {
-        repository.uploadIdCard(oss, (Subscriber) o);
+    public void call(Subscriber<? super Boolean> subscriber) {
+        repository.uploadIdCard(oss, subscriber);
     }
 }

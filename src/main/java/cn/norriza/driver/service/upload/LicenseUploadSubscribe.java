@@ -9,7 +9,7 @@ import rx.Subscriber;
  * Source for the licence upload. Each subscription runs one upload with a new key and emits true
  * or an error.
  */
-final class LicenseUploadSubscribe implements Observable.OnSubscribe {
+final class LicenseUploadSubscribe implements Observable.OnSubscribe<Boolean> {
     private final RegistrationRepository repository;
     private final OSS oss;
 
@@ -18,12 +18,12 @@ final class LicenseUploadSubscribe implements Observable.OnSubscribe {
         this.oss = oss;
     }
 
-    public static Observable.OnSubscribe create(RegistrationRepository repository, OSS oss) {
+    public static Observable.OnSubscribe<Boolean> create(RegistrationRepository repository, OSS oss) {
         return new LicenseUploadSubscribe(repository, oss);
     }
 
     @Override
-    public void call(Object o) {
-        repository.uploadLicense(oss, (Subscriber) o);
+    public void call(Subscriber<? super Boolean> subscriber) {
+        repository.uploadLicense(oss, subscriber);
     }
 }

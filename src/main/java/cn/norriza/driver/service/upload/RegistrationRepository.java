@@ -96,7 +96,7 @@ public abstract class RegistrationRepository implements RegionRepository {
      * Builds the form from availableList after the uploads, so it sees the keys they set, and PUTs
      * it as a JSON body.
      */
-    Observable submitRegUpdate(List availableList, Boolean allUploaded) {
+    Observable<Response<ResponseBody>> submitRegUpdate(List availableList, Boolean allUploaded) {
         return api.putRegUpdate(VisitorRegistrar.toJsonBody(buildRegUpdateForm(availableList)));
     }
 

@@ -2,9 +2,14 @@ package cn.norriza.driver.service.upload;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+import rx.Observable;
 import rx.functions.Func1;
 
-final class UpdateFlatMapper implements Func1 {
+final class UpdateFlatMapper implements Func1<Boolean, Observable<Response<ResponseBody>>> {
     private final RegistrationRepository repository;
     private final List availableList;
 
@@ -13,12 +18,12 @@ final class UpdateFlatMapper implements Func1 {
         this.availableList = availableList;
     }
 
-    public static Func1 create(RegistrationRepository repository, List availableList) {
+    public static Func1<Boolean, Observable<Response<ResponseBody>>> create(RegistrationRepository repository, List availableList) {
         return new UpdateFlatMapper(repository, availableList);
     }
 
     @Override
-    public Object call(Object o) {
-        return repository.submitRegUpdate(availableList, (Boolean) o);
+    public Observable<Response<ResponseBody>> call(Boolean allUploaded) {
+        return repository.submitRegUpdate(availableList, allUploaded);
     }
 }

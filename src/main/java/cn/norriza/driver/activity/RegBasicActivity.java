@@ -396,7 +396,7 @@ public class RegBasicActivity extends BaseActivity {
      * The portrait path may have been shown before, so cached copies of this URI are evicted
      * first. Otherwise the view could show the earlier image.
      */
-    void applyPortraitPhoto(File file) {
+    void applyCameraPortrait(File file) {
         portraitFile = file;
         Uri uri = Uri.parse("file://" + portraitFile.toString());
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
@@ -412,7 +412,7 @@ public class RegBasicActivity extends BaseActivity {
         updateNextButton();
     }
 
-    void applyPortraitFile(File file) {
+    void applyGalleryPortrait(File file) {
         portraitFile = file;
         Uri uri = Uri.parse("file://" + portraitFile.toString());
         ImagePipeline imagePipeline = Fresco.getImagePipeline();

@@ -5,8 +5,8 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Passes each File to applyPortraitPhoto, whereas RegBasicGalleryFileAction calls
- * applyPortraitFile.
+ * Passes each File to applyCameraPortrait, whereas RegBasicGalleryFileAction calls
+ * applyGalleryPortrait.
  */
 final class RegBasicCameraFileConsumer implements Action1<File> {
 
@@ -22,6 +22,6 @@ final class RegBasicCameraFileConsumer implements Action1<File> {
 
     @Override
     public void call(File file) {
-        this.regBasicActivity.applyPortraitPhoto(file);
+        this.regBasicActivity.applyCameraPortrait(file);
     }
 }

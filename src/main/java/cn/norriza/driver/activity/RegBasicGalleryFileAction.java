@@ -5,7 +5,7 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted File to applyPortraitFile.
+ * Passes each emitted File to applyGalleryPortrait.
  */
 final class RegBasicGalleryFileAction implements Action1<File> {
 
@@ -21,6 +21,6 @@ final class RegBasicGalleryFileAction implements Action1<File> {
 
     @Override
     public void call(File file) {
-        this.regBasicActivity.applyPortraitFile(file);
+        this.regBasicActivity.applyGalleryPortrait(file);
     }
 }

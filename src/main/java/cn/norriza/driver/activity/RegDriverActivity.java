@@ -247,15 +247,15 @@ public class RegDriverActivity extends BaseActivity {
         // Cloning the current time keeps today's time of day, and only the date is replaced.
         // DatePicker months are zero-based, as Calendar expects, so month 2, day 9 of 2015 formats
         // as "2015年03月09日".
-        Calendar set = (Calendar) now.clone();
-        set.set(year, month, day);
-        mEtRegdriverGetdate.setText(new SimpleDateFormat("yyyy年MM月dd日").format(set.getTime()));
+        Calendar picked = (Calendar) now.clone();
+        picked.set(year, month, day);
+        mEtRegdriverGetdate.setText(new SimpleDateFormat("yyyy年MM月dd日").format(picked.getTime()));
 
         mTvRegdriverGetdate.setVisibility(View.VISIBLE);
 
         issueDateSet = true;
 
-        App.registerForm.licenseIssueDate = set.getTime();
+        App.registerForm.licenseIssueDate = picked.getTime();
 
         updateFinishButton();
     }
@@ -276,15 +276,15 @@ public class RegDriverActivity extends BaseActivity {
 
     void onValidDateSet(Calendar now, DatePicker view, int year, int month, int day) {
         // The same rules as onIssueDateSet apply, with the picked date stored as licenseValidDate.
-        Calendar set = (Calendar) now.clone();
-        set.set(year, month, day);
-        mEtRegdriverStartdate.setText(new SimpleDateFormat("yyyy年MM月dd日").format(set.getTime()));
+        Calendar picked = (Calendar) now.clone();
+        picked.set(year, month, day);
+        mEtRegdriverStartdate.setText(new SimpleDateFormat("yyyy年MM月dd日").format(picked.getTime()));
 
         mTvRegdriverStartdate.setVisibility(View.VISIBLE);
 
         validDateSet = true;
 
-        App.registerForm.licenseValidDate = set.getTime();
+        App.registerForm.licenseValidDate = picked.getTime();
 
         updateFinishButton();
     }

@@ -41,7 +41,7 @@ public interface Api {
 
     @PUT("/customer/update")
     Observable<Response<ResponseBody>> putRegUpdate(
-            @Body RequestBody Entity);
+            @Body RequestBody regUpdateForm);
 
 
     @GET("/deliveryItem/mobile/listView")
@@ -49,7 +49,7 @@ public interface Api {
 
     @POST("/sendSMS")
     Observable<Response<ResponseBody>> postSendSMS(
-            @Body RequestBody vrifyData);
+            @Body RequestBody captchaForm);
 
     @PUT("/customer/deviceToken")
     Observable<Response<ResponseBody>> putDeviceToken(
@@ -60,7 +60,7 @@ public interface Api {
     Observable<Response<ResponseBody>> getStart(@Path("id") String id);
 
     @POST("/deliveryItem/mobile/reachFence")
-    Observable<Response<ResponseBody>> postReachFence(@Body RequestBody locaInfo);
+    Observable<Response<ResponseBody>> postReachFence(@Body RequestBody reachFenceForm);
 
     @GET("/deliveryItem/mobile/pickGoods/{id}")
     Observable<Response<ResponseBody>> getPickGoods(@Path("id") String id);
@@ -72,7 +72,7 @@ public interface Api {
      * This call is sent as PUT.
      */
     @PUT("/deliveryItem/mobile/pickContainer")
-    Observable<Response<ResponseBody>> postPickContainer(@Body RequestBody contnData);
+    Observable<Response<ResponseBody>> postPickContainer(@Body RequestBody pickContainerForm);
 
     @GET("/deliveryItem/mobile/{id}")
     Observable<Response<ResponseBody>> getDelivery(@Path("id") String id);
@@ -81,18 +81,18 @@ public interface Api {
     Observable<Response<ResponseBody>> getReject(@Path("id") String id);
 
     @POST("/deliveryItem/mobile/list")
-    Observable<Response<ResponseBody>> postHisResultMoreList(@Body RequestBody Entity);
+    Observable<Response<ResponseBody>> postHisResultMoreList(@Body RequestBody hisMoreListForm);
 
     @POST("/deliveryItem/mobile/search")
-    Observable<Response<ResponseBody>> postKeywordSearch(@Body RequestBody Entity);
+    Observable<Response<ResponseBody>> postKeywordSearch(@Body RequestBody searchKeywordForm);
 
 
     @POST("/deliveryItem/mobile/history")
-    Observable<Response<ResponseBody>> postHistory(@Body RequestBody Entity);
+    Observable<Response<ResponseBody>> postHistory(@Body RequestBody historyForm);
 
 
     @POST("/validCaptcha")
-    Observable<Response<ResponseBody>> postValidCaptcha(@Body RequestBody vrifyData);
+    Observable<Response<ResponseBody>> postValidCaptcha(@Body RequestBody checkLoginForm);
 
 
 }

@@ -105,9 +105,9 @@ public abstract class RegistrationRepository implements RegionRepository {
      * form reads later. The portrait goes to the appName bucket under customer/header/. The ID
      * card and licence go to customerAppName under customer/.
      */
-    public void uploadPhoto(String key, OSS baseOss, Subscriber<? super Boolean> subscriber) {
+    public void uploadPhoto(String photo, OSS baseOss, Subscriber<? super Boolean> subscriber) {
         PutObjectRequest put = null;
-        switch (key) {
+        switch (photo) {
             case "portrait":
                 portraitKey = FileUtils.generateFileName("p");
 

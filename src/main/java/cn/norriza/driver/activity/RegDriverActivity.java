@@ -267,7 +267,7 @@ public class RegDriverActivity extends BaseActivity {
         }
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(this,
-                RegDriverDateSetListener.create(this, now),
+                RegDriverValidDateListener.create(this, now),
                 existCal.get(Calendar.YEAR),
                 existCal.get(Calendar.MONTH),
                 existCal.get(Calendar.DAY_OF_MONTH))

@@ -9,17 +9,17 @@ import java.util.Calendar;
  * Date-picker callback routed to onValidDateSet. It stores the caller's Calendar instance, not a
  * copy.
  */
-final class RegDriverDateSetListener implements DatePickerDialog.OnDateSetListener {
+final class RegDriverValidDateListener implements DatePickerDialog.OnDateSetListener {
     private final RegDriverActivity activity;
     private final Calendar calendar;
 
-    private RegDriverDateSetListener(RegDriverActivity activity, Calendar calendar) {
+    private RegDriverValidDateListener(RegDriverActivity activity, Calendar calendar) {
         this.activity = activity;
         this.calendar = calendar;
     }
 
     public static DatePickerDialog.OnDateSetListener create(RegDriverActivity activity, Calendar calendar) {
-        return new RegDriverDateSetListener(activity, calendar);
+        return new RegDriverValidDateListener(activity, calendar);
     }
 
     @Override

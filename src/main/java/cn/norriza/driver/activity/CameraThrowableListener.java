@@ -19,7 +19,7 @@ final class CameraThrowableListener implements CameraPreview.ThrowableListener {
     }
 
     @Override
-    public void onThrowable(Throwable throwable, boolean flag) {
-        activity.onPreviewError(throwable, flag);
+    public void onThrowable(Throwable throwable, boolean fatal) {
+        activity.onPreviewError(throwable, fatal);
     }
 }

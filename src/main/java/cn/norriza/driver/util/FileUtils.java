@@ -21,13 +21,11 @@ public class FileUtils {
      * file itself is not created here.
      */
     public static File createImageFile( String fileName ) {
-        File file;
         File dir = new File( App.instance.getCacheDir(), "images" );
         if ( !dir.exists() ) {
             dir.mkdirs();
         }
-        file = new File( dir, fileName );
-        return file;
+        return new File( dir, fileName );
     }
 
     /**

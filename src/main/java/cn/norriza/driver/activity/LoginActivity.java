@@ -82,7 +82,7 @@ public class LoginActivity extends BaseNoToolbarActivity implements TextWatcher 
     private void initListeners() {
         Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtLoginPhone);
         // Recolors the divider under the phone field as it gains or loses focus.
-        phoneFocusOb.subscribe(LoginResultAction.create(this));
+        phoneFocusOb.subscribe(LoginPhoneFocusAction.create(this));
         mEtLoginPhone.addTextChangedListener(this);
     }
 
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseNoToolbarActivity implements TextWatcher 
         mCardCheckLogin.setEnabled(enabled);
         if (enabled) {
             mTvCheckLogin.setBackgroundColor(Color.parseColor("#ff9800"));
-            mTvCheckLogin.setTextColor(Color.parseColor("#ffffff"));
+            mTvCheckLogin.setTextColor(Color.WHITE);
         } else {
             mTvCheckLogin.setBackgroundColor(Color.parseColor("#1f000000"));
             mTvCheckLogin.setTextColor(Color.parseColor("#42000000"));
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseNoToolbarActivity implements TextWatcher 
         String phone = stripSpaces(mEtLoginPhone.getText().toString());
         // Digits are checked with the display spaces removed. An invalid number makes the tap do
         // nothing.
-        if (CommonUtils.isPhoneNumber((CharSequence) phone)) {
+        if (CommonUtils.isPhoneNumber(phone)) {
             // Login continues whether or not RECEIVE_SMS is granted; the flag only tells the next
             // screen whether it was.
             new TedPermission(app)
@@ -138,17 +138,17 @@ public class LoginActivity extends BaseNoToolbarActivity implements TextWatcher 
                     @Tag(value = "login_finish")
             }
     )
-    public void logginFinish(String s) {
+    public void loginFinish(String s) {
         finish();
     }
 
-    private void goToCheckLogin(boolean gottedSmsPermission) {
+    private void goToCheckLogin(boolean smsPermissionGranted) {
         // The number is read again when the permission answer arrives and is passed on without
         // spaces.
         String phone = stripSpaces(mEtLoginPhone.getText().toString());
         Intent i = new Intent(this, CheckLoginActivity.class);
         i.putExtra("userName", phone);
-        i.putExtra("isGranted", gottedSmsPermission);
+        i.putExtra("isGranted", smsPermissionGranted);
         startActivity(i);
     }
 
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseNoToolbarActivity implements TextWatcher 
         // The captcha card is enabled only while the number without spaces is a valid phone
         // number.
         String phone = stripSpaces(charSequence.toString());
-        setCaptchaEnabled(CommonUtils.isPhoneNumber((CharSequence) phone));
+        setCaptchaEnabled(CommonUtils.isPhoneNumber(phone));
 
         Editable phoneNumberEditable = mEtLoginPhone.getEditableText();
         // Reformat unless a single character at a separator position was just removed

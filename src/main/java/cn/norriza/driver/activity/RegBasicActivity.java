@@ -160,12 +160,12 @@ public class RegBasicActivity extends BaseActivity {
     void onPortraitClick(View view) {
         if (portraitReady) {
             View v = LayoutInflater.from(this).inflate(R.layout.dialog_reg, null, false);
-            SimpleDraweeView ivRegdriverBig = (SimpleDraweeView) v.findViewById(R.id.iv_dialog_reg_big);
+            SimpleDraweeView ivPortraitBig = (SimpleDraweeView) v.findViewById(R.id.iv_dialog_reg_big);
             // The preview loads from the path saved in the form, the same one the thumbnail shows.
             portraitFile = new File(App.registerForm.portraitPhotoPath);
-            ImageLoader.load("file://" + portraitFile.toString()).into(ivRegdriverBig);
+            ImageLoader.load("file://" + portraitFile.toString()).into(ivPortraitBig);
             AlertDialog dialog = new AlertDialog.Builder(this, R.style.Dialog_Translucent).setView(v).create();
-            ivRegdriverBig.setOnClickListener(RegBasicDialogClickListener.create(dialog));
+            ivPortraitBig.setOnClickListener(RegBasicDialogClickListener.create(dialog));
             dialog.show();
         } else {
             // Without a portrait, tapping the image opens the same menu as the upload button. This
@@ -356,12 +356,12 @@ public class RegBasicActivity extends BaseActivity {
                     // the main thread. bindToLifecycle drops the result if the activity is gone
                     // first. A failure is only logged, and the portrait stays as it was.
                     Observable.just(portraitFile)
-                            .map(RegBasicFileFunc.getInstance())
-                            .map(RegBasicBitmapFunc.getInstance())
+                            .map(RegBasicCameraFileFunc.getInstance())
+                            .map(RegBasicCameraBitmapFunc.getInstance())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<File>bindToLifecycle())
-                            .subscribe(RegBasicFileConsumer.create(this), StackTraceLogAction.getInstance());
+                            .subscribe(RegBasicCameraFileConsumer.create(this), StackTraceLogAction.getInstance());
                     break;
                 case 200:
                     Uri uri = data.getData();
@@ -369,12 +369,12 @@ public class RegBasicActivity extends BaseActivity {
                             // 查询所选图片在设备上的路径
                             .map(UriParseFunc.getInstance())
                             .map(StringToFileFunc.getInstance())
-                            .map(RegBasicFileMapFunc.getInstance())
-                            .map(RegBasicBitmapMapFunc.getInstance())
+                            .map(RegBasicGalleryFileFunc.getInstance())
+                            .map(RegBasicGalleryBitmapFunc.getInstance())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(this.<File>bindToLifecycle())
-                            .subscribe(RegBasicFileAction.create(this), StackTraceLogAction.getInstance());
+                            .subscribe(RegBasicGalleryFileAction.create(this), StackTraceLogAction.getInstance());
                     break;
             }
         }
@@ -396,7 +396,7 @@ public class RegBasicActivity extends BaseActivity {
      * The portrait path may have been shown before, so cached copies of this URI are evicted
      * first. Otherwise the view could show the earlier image.
      */
-    void applyPortraitPhoto(File file) {
+    void applyCameraPortrait(File file) {
         portraitFile = file;
         Uri uri = Uri.parse("file://" + portraitFile.toString());
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
@@ -412,7 +412,7 @@ public class RegBasicActivity extends BaseActivity {
         updateNextButton();
     }
 
-    void applyPortraitFile(File file) {
+    void applyGalleryPortrait(File file) {
         portraitFile = file;
         Uri uri = Uri.parse("file://" + portraitFile.toString());
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
@@ -450,14 +450,14 @@ public class RegBasicActivity extends BaseActivity {
         registerForContextMenu(mBtnRegbasicUpload);
         // Injection must happen before appInstance is used by the permission requests.
         App.component.inject(this);
-        Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegbasicName);
+        Observable<Boolean> nameFocusOb = RxView.focusChanges(mEtRegbasicName);
         // The name field's divider uses the primary colour while the field has focus.
-        phoneFocusOb.subscribe(RegBasicBooleanAction.create(this));
+        nameFocusOb.subscribe(RegBasicBooleanAction.create(this));
         restoreSavedState();
     }
 
-    void updateDividerColor(Boolean aBoolean) {
-        mDivRegbasic.setBackgroundColor(aBoolean ?
+    void updateDividerColor(Boolean hasFocus) {
+        mDivRegbasic.setBackgroundColor(hasFocus ?
                 getResources().getColor(R.color.colorPrimary) : Color.parseColor("#1f000000"));
     }
 

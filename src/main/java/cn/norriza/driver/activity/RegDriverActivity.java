@@ -69,7 +69,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class RegDriverActivity extends BaseActivity {
@@ -237,7 +236,7 @@ public class RegDriverActivity extends BaseActivity {
         }
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(this,
-                RegDriverBirthDateListener.create(this, now),
+                RegDriverIssueDateListener.create(this, now),
                 existCal.get(Calendar.YEAR),
                 existCal.get(Calendar.MONTH),
                 existCal.get(Calendar.DAY_OF_MONTH))
@@ -248,15 +247,15 @@ public class RegDriverActivity extends BaseActivity {
         // Cloning the current time keeps today's time of day, and only the date is replaced.
         // DatePicker months are zero-based, as Calendar expects, so month 2, day 9 of 2015 formats
         // as "2015年03月09日".
-        Calendar set = (Calendar) now.clone();
-        set.set(year, month, day);
-        mEtRegdriverGetdate.setText(new SimpleDateFormat("yyyy年MM月dd日").format(set.getTime()));
+        Calendar picked = (Calendar) now.clone();
+        picked.set(year, month, day);
+        mEtRegdriverGetdate.setText(new SimpleDateFormat("yyyy年MM月dd日").format(picked.getTime()));
 
         mTvRegdriverGetdate.setVisibility(View.VISIBLE);
 
         issueDateSet = true;
 
-        App.registerForm.licenseIssueDate = set.getTime();
+        App.registerForm.licenseIssueDate = picked.getTime();
 
         updateFinishButton();
     }
@@ -268,7 +267,7 @@ public class RegDriverActivity extends BaseActivity {
         }
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(this,
-                RegDriverDateSetListener.create(this, now),
+                RegDriverValidDateListener.create(this, now),
                 existCal.get(Calendar.YEAR),
                 existCal.get(Calendar.MONTH),
                 existCal.get(Calendar.DAY_OF_MONTH))
@@ -277,15 +276,15 @@ public class RegDriverActivity extends BaseActivity {
 
     void onValidDateSet(Calendar now, DatePicker view, int year, int month, int day) {
         // The same rules as onIssueDateSet apply, with the picked date stored as licenseValidDate.
-        Calendar set = (Calendar) now.clone();
-        set.set(year, month, day);
-        mEtRegdriverStartdate.setText(new SimpleDateFormat("yyyy年MM月dd日").format(set.getTime()));
+        Calendar picked = (Calendar) now.clone();
+        picked.set(year, month, day);
+        mEtRegdriverStartdate.setText(new SimpleDateFormat("yyyy年MM月dd日").format(picked.getTime()));
 
         mTvRegdriverStartdate.setVisibility(View.VISIBLE);
 
         validDateSet = true;
 
-        App.registerForm.licenseValidDate = set.getTime();
+        App.registerForm.licenseValidDate = picked.getTime();
 
         updateFinishButton();
     }
@@ -305,7 +304,7 @@ public class RegDriverActivity extends BaseActivity {
                         // On API 21 and above the Camera2-based screen is used, and the older
                         // camera screen otherwise. Both receive the target file path in the "file"
                         // extra.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             intent = new Intent(RegDriverActivity.this, Camera2Activity.class);
                         } else {
                             intent = new Intent(RegDriverActivity.this, CameraActivity.class);
@@ -349,7 +348,7 @@ public class RegDriverActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindToLifecycle())
-                    .subscribe(RegDriverFileConsumer.create(this), (Action1<Throwable>) this::onLicensePhotoFailed);
+                    .subscribe(RegDriverFileConsumer.create(this), this::onLicensePhotoFailed);
         }
     }
 
@@ -497,8 +496,8 @@ public class RegDriverActivity extends BaseActivity {
     protected void initViews() {
         // Injection has to come before setupSpinners, which reads regionService.
         App.component.regComponent(new RegModule()).inject(this);
-        Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegdriverNo);
-        phoneFocusOb.subscribe(RegDriverBooleanConsumer.create(this));
+        Observable<Boolean> licenseNoFocusOb = RxView.focusChanges(mEtRegdriverNo);
+        licenseNoFocusOb.subscribe(RegDriverBooleanConsumer.create(this));
 
         setupSpinners();
     }

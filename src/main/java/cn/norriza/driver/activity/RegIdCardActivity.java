@@ -56,7 +56,6 @@ import java.util.Date;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -123,16 +122,16 @@ public class RegIdCardActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        Observable<Boolean> phoneFocusOb = RxView.focusChanges(mEtRegidNum);
-        phoneFocusOb.subscribe(RegIdCardBooleanConsumer.create(this));
+        Observable<Boolean> idCardFocusOb = RxView.focusChanges(mEtRegidNum);
+        idCardFocusOb.subscribe(RegIdCardBooleanConsumer.create(this));
         // The listener is attached before loadSavedData, so setChecked(true) there also runs
         // onPermanentChecked.
         mCbPermanent.setOnCheckedChangeListener(RegIdCardCheckedListener.create(this));
         loadSavedData();
     }
 
-    void setIdCardDividerColor(Boolean enabled) {
-        mDivIdcard.setBackgroundColor(enabled ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#1f000000"));
+    void setIdCardDividerColor(Boolean hasFocus) {
+        mDivIdcard.setBackgroundColor(hasFocus ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#1f000000"));
     }
 
     @SuppressWarnings("deprecation")
@@ -157,7 +156,7 @@ public class RegIdCardActivity extends BaseActivity {
      * When a later step posts "reg_finish", this screen closes as well.
      */
     @Subscribe(tags = {@Tag("reg_finish")})
-    public void regInfiFinish(String params) {
+    public void regIdCardFinish(String params) {
         finish();
     }
 
@@ -346,7 +345,7 @@ public class RegIdCardActivity extends BaseActivity {
                     public void onPermissionGranted() {
                         Intent intent;
                         // API 21 and above use Camera2Activity.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             //noinspection AndroidLintInlinedApi
                             intent = new Intent(RegIdCardActivity.this, Camera2Activity.class);
                         } else {
@@ -392,7 +391,7 @@ public class RegIdCardActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(this.<File>bindToLifecycle())
-                        .subscribe(RegIdCardFileConsumer.create(this), (Action1<Throwable>) this::onPhotoFailed);
+                        .subscribe(RegIdCardFileConsumer.create(this), this::onPhotoFailed);
             }
         }
     }

@@ -21,13 +21,11 @@ public class FileUtils {
      * file itself is not created here.
      */
     public static File createImageFile( String fileName ) {
-        File file;
         File dir = new File( App.instance.getCacheDir(), "images" );
         if ( !dir.exists() ) {
             dir.mkdirs();
         }
-        file = new File( dir, fileName );
-        return file;
+        return new File( dir, fileName );
     }
 
     /**
@@ -67,8 +65,8 @@ public class FileUtils {
      * "...-SSS42-front.jpg". The random part separates names made in the same millisecond.
      */
     public static String generateFileName( String suffix ) {
-        final String str = dateFormat.format( new Date() );
+        final String timestamp = dateFormat.format( new Date() );
         final int randomInt = random.nextInt( 90 ) + 10;
-        return str + randomInt + "-" + suffix + ".jpg";
+        return timestamp + randomInt + "-" + suffix + ".jpg";
     }
 }

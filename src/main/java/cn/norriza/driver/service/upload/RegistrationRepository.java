@@ -96,7 +96,7 @@ public abstract class RegistrationRepository implements RegionRepository {
      * Builds the form from availableList after the uploads, so it sees the keys they set, and PUTs
      * it as a JSON body.
      */
-    Observable submitRegUpdate(List availableList, Boolean arrived2) {
+    Observable<Response<ResponseBody>> submitRegUpdate(List availableList, Boolean allUploaded) {
         return api.putRegUpdate(VisitorRegistrar.toJsonBody(buildRegUpdateForm(availableList)));
     }
 
@@ -105,9 +105,9 @@ public abstract class RegistrationRepository implements RegionRepository {
      * form reads later. The portrait goes to the appName bucket under customer/header/. The ID
      * card and licence go to customerAppName under customer/.
      */
-    public void uploadPhoto(String key, OSS baseOss, Subscriber<? super Boolean> subscriber) {
+    public void uploadPhoto(String photo, OSS baseOss, Subscriber<? super Boolean> subscriber) {
         PutObjectRequest put = null;
-        switch (key) {
+        switch (photo) {
             case "portrait":
                 portraitKey = FileUtils.generateFileName("p");
 

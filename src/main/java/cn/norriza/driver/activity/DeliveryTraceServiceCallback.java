@@ -3,8 +3,8 @@ package cn.norriza.driver.activity;
 import cn.norriza.driver.service.ITraceService;
 
 /**
- * Keeps the flag fixed at creation. When the service is ready, it passes the flag and the service
- * to onTraceServiceReady.
+ * Keeps needProcessTraceService fixed at creation. When the service is ready, it passes it and the
+ * service to onTraceServiceReady.
  */
 final class DeliveryTraceServiceCallback implements ITraceService.TraceServiceCallback {
     private final boolean           needProcessTraceService;
